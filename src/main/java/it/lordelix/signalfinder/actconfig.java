@@ -535,7 +535,7 @@ mostCurrent._contentpanel.AddView(mostCurrent._screenorientationlabel.getObject(
 // it as its height.
 _flextest = new StringUtils().MeasureMultilineTextHeight(mostCurrent._screenorientationlabel.getObject(),BA.ObjectToCharSequence("0"));
 mostCurrent._contentpanel.RemoveAllViews();
-ConsentManager _consentmanager = mostCurrent._starter._consentmanager;
+ConsentManager _consentmanager = mostCurrent._starter._consent_mgr;
 // The consent button is shown only for requests located in the EEA or of unknown location.
 // Otherwise the first label starts at the top.
 if (_consentmanager.getIsRequestLocationInEeaOrUnknown()) { 
@@ -567,7 +567,7 @@ mostCurrent._contentpanel.AddView(mostCurrent._colorschemelabel.getObject(),Comm
 mostCurrent._stylespinner.Initialize(mostCurrent.activityBA,"ST");
 // Index 0 is the default style and index 1 the alternate. _activity_resume selects 1 only when
 // Style equals the alternate style.
-mostCurrent._stylespinner.AddAll(Common.ArrayToList(new String[]{mostCurrent._starter._defaultstyle,mostCurrent._starter._alternatestyle}));
+mostCurrent._stylespinner.AddAll(Common.ArrayToList(new String[]{mostCurrent._starter._ads_counter,mostCurrent._starter._userst}));
 mostCurrent._contentpanel.AddView(mostCurrent._stylespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._colorschemelabel.getTop()+mostCurrent._colorschemelabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
 mostCurrent._activitieslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activitieslabel.setText(BA.ObjectToCharSequence("Activities settings"));
@@ -771,7 +771,7 @@ return Common.False;
  * Saves and runs the clean exit on every pause, whether or not the user closed the screen.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-mostCurrent._globals._savedata(mostCurrent.activityBA);
+mostCurrent._globals.saveAppConfig(mostCurrent.activityBA);
 mostCurrent._globals._cleanexit(mostCurrent.activityBA);
 return "";
 }
@@ -781,43 +781,43 @@ return "";
  */
 public static String  _activity_resume() throws Exception{
 Phone _phone = null;
-mostCurrent._globals._loaddata(mostCurrent.activityBA);
+mostCurrent._globals._loadappconfig(mostCurrent.activityBA);
 _phone = new Phone();
 // Positions 0, 1 and 2 (Auto, Landscape, Portrait) become -1, 0 and 1. These are the Android
 // values for unspecified, landscape and portrait orientation.
-_phone.SetScreenOrientation(processBA,mostCurrent._starter._settings.ScreenOrientation-1);
+_phone.SetScreenOrientation(processBA,mostCurrent._starter._appconfig.ScreenOrientation-1);
 // Any Style other than the alternate one shows the default entry.
-if ((mostCurrent._starter._settings.Style).equals(mostCurrent._starter._alternatestyle)) { 
+if ((mostCurrent._starter._appconfig.Style).equals(mostCurrent._starter._userst)) { 
 mostCurrent._stylespinner.setSelectedIndex((int) (1));
  }else {
 mostCurrent._stylespinner.setSelectedIndex((int) (0));
  };
-mostCurrent._keepscreenoncheckbox.setChecked(mostCurrent._starter._settings.ScreenOn);
-mostCurrent._preventcpusleepcheckbox.setChecked(mostCurrent._starter._settings.CpuOn);
-mostCurrent._httpscheckbox.setChecked(mostCurrent._starter._settings.Proto);
-mostCurrent._neighbourmodespinner.setSelectedIndex(mostCurrent._starter._settings.NbrMode);
-mostCurrent._signalmodespinner.setSelectedIndex(mostCurrent._starter._settings.SSMode);
-mostCurrent._signalinfospinner.setSelectedIndex(mostCurrent._starter._settings.SSInfo);
-mostCurrent._nbrfiltercheckbox.setChecked(mostCurrent._starter._settings.NbrFilter);
-mostCurrent._metricsspinner.setSelectedIndex(mostCurrent._starter._settings.Metrics);
-mostCurrent._maptypespinner.setSelectedIndex(mostCurrent._starter._settings.MapType);
-mostCurrent._fontsizespinner.setSelectedIndex(mostCurrent._starter._settings.DrvSize);
-mostCurrent._screenorientationspinner.setSelectedIndex(mostCurrent._starter._settings.ScreenOrientation);
-mostCurrent._autorotatecheckbox.setChecked(mostCurrent._starter._settings.AutoRotate);
-mostCurrent._googlemaptypespinner.setSelectedIndex(mostCurrent._starter._settings.GMapType);
-mostCurrent._googletrafficcheckbox.setChecked(mostCurrent._starter._settings.GTraffic);
-mostCurrent._googlebuildingscheckbox.setChecked(mostCurrent._starter._settings.GBuildings);
-mostCurrent._googleindoorcheckbox.setChecked(mostCurrent._starter._settings.GIndoor);
-mostCurrent._osmmaptypespinner.setSelectedIndex(mostCurrent._starter._settings.OMapType);
-mostCurrent._kmloverlaycheckbox.setChecked(mostCurrent._starter._settings.KmlOverlay);
-mostCurrent._showgraphcheckbox.setChecked(mostCurrent._starter._settings.ShowGraph);
-mostCurrent._showsatcheckbox.setChecked(mostCurrent._starter._settings.ShowSat);
-mostCurrent._alertcidcheckbox.setChecked(mostCurrent._starter._settings.SpkCID);
-mostCurrent._alertlaccheckbox.setChecked(mostCurrent._starter._settings.SpkLAC);
-mostCurrent._alertnetworkcheckbox.setChecked(mostCurrent._starter._settings.SpkNET);
-mostCurrent._graphnbrmodespinner.setSelectedIndex(mostCurrent._starter._settings.GNbrMode);
-mostCurrent._ttlspinner.setSelectedIndex(mostCurrent._starter._settings.TTLCells);
-mostCurrent._connectedcellcheckbox.setChecked(mostCurrent._starter._settings.LocationCell);
+mostCurrent._keepscreenoncheckbox.setChecked(mostCurrent._starter._appconfig.ScreenOn);
+mostCurrent._preventcpusleepcheckbox.setChecked(mostCurrent._starter._appconfig.CpuOn);
+mostCurrent._httpscheckbox.setChecked(mostCurrent._starter._appconfig.Proto);
+mostCurrent._neighbourmodespinner.setSelectedIndex(mostCurrent._starter._appconfig.NbrMode);
+mostCurrent._signalmodespinner.setSelectedIndex(mostCurrent._starter._appconfig.SSMode);
+mostCurrent._signalinfospinner.setSelectedIndex(mostCurrent._starter._appconfig.SSInfo);
+mostCurrent._nbrfiltercheckbox.setChecked(mostCurrent._starter._appconfig.NbrFilter);
+mostCurrent._metricsspinner.setSelectedIndex(mostCurrent._starter._appconfig.Metrics);
+mostCurrent._maptypespinner.setSelectedIndex(mostCurrent._starter._appconfig.MapType);
+mostCurrent._fontsizespinner.setSelectedIndex(mostCurrent._starter._appconfig.DrvSize);
+mostCurrent._screenorientationspinner.setSelectedIndex(mostCurrent._starter._appconfig.ScreenOrientation);
+mostCurrent._autorotatecheckbox.setChecked(mostCurrent._starter._appconfig.AutoRotate);
+mostCurrent._googlemaptypespinner.setSelectedIndex(mostCurrent._starter._appconfig.GMapType);
+mostCurrent._googletrafficcheckbox.setChecked(mostCurrent._starter._appconfig.GTraffic);
+mostCurrent._googlebuildingscheckbox.setChecked(mostCurrent._starter._appconfig.GBuildings);
+mostCurrent._googleindoorcheckbox.setChecked(mostCurrent._starter._appconfig.GIndoor);
+mostCurrent._osmmaptypespinner.setSelectedIndex(mostCurrent._starter._appconfig.OMapType);
+mostCurrent._kmloverlaycheckbox.setChecked(mostCurrent._starter._appconfig.KmlOverlay);
+mostCurrent._showgraphcheckbox.setChecked(mostCurrent._starter._appconfig.ShowGraph);
+mostCurrent._showsatcheckbox.setChecked(mostCurrent._starter._appconfig.ShowSat);
+mostCurrent._alertcidcheckbox.setChecked(mostCurrent._starter._appconfig.SpkCID);
+mostCurrent._alertlaccheckbox.setChecked(mostCurrent._starter._appconfig.SpkLAC);
+mostCurrent._alertnetworkcheckbox.setChecked(mostCurrent._starter._appconfig.SpkNET);
+mostCurrent._graphnbrmodespinner.setSelectedIndex(mostCurrent._starter._appconfig.GNbrMode);
+mostCurrent._ttlspinner.setSelectedIndex(mostCurrent._starter._appconfig.TTLCells);
+mostCurrent._connectedcellcheckbox.setChecked(mostCurrent._starter._appconfig.LocationCell);
 return "";
 }
 /**
@@ -825,7 +825,7 @@ return "";
  * _activity_pause.
  */
 public static String  _ar_click() throws Exception{
-mostCurrent._starter._settings.AutoRotate = mostCurrent._autorotatecheckbox.getChecked();
+mostCurrent._starter._appconfig.AutoRotate = mostCurrent._autorotatecheckbox.getChecked();
 return "";
 }
 /**
@@ -833,7 +833,7 @@ return "";
  * the screen is built again.
  */
 public static String  _bg_click() throws Exception{
-ConsentManager _consentmanager = mostCurrent._starter._consentmanager;
+ConsentManager _consentmanager = mostCurrent._starter._consent_mgr;
 _consentmanager.setConsentState(_consentmanager.STATE_UNKNOWN);
 mostCurrent._activity.Finish();
 return "";
@@ -874,22 +874,22 @@ Common.LogImpl("121757973",BA.ObjectToString(Common.LastException(mostCurrent.ac
 return "";
 }
 public static String  _cl_click() throws Exception{
-mostCurrent._starter._settings.LocationCell = mostCurrent._connectedcellcheckbox.getChecked();
+mostCurrent._starter._appconfig.LocationCell = mostCurrent._connectedcellcheckbox.getChecked();
 return "";
 }
 /**
  * Spinner handlers store the clicked position, not its text.
  */
 public static String  _ct_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.TTLCells = _position;
+mostCurrent._starter._appconfig.TTLCells = _position;
 return "";
 }
 public static String  _fs_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.DrvSize = _position;
+mostCurrent._starter._appconfig.DrvSize = _position;
 return "";
 }
 public static String  _gb_click() throws Exception{
-mostCurrent._starter._settings.GBuildings = mostCurrent._googlebuildingscheckbox.getChecked();
+mostCurrent._starter._appconfig.GBuildings = mostCurrent._googlebuildingscheckbox.getChecked();
 return "";
 }
 /**
@@ -952,7 +952,7 @@ mostCurrent._alertnetworkcheckbox = new CompoundButtonWrapper.CheckBoxWrapper();
 return "";
 }
 public static String  _gt_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.GMapType = _position;
+mostCurrent._starter._appconfig.GMapType = _position;
 return "";
 }
 /**
@@ -965,28 +965,28 @@ Common.StartActivity(processBA,(Object)(mostCurrent._acthelp.getObject()));
 return "";
 }
 public static String  _id_click() throws Exception{
-mostCurrent._starter._settings.GIndoor = mostCurrent._googleindoorcheckbox.getChecked();
+mostCurrent._starter._appconfig.GIndoor = mostCurrent._googleindoorcheckbox.getChecked();
 return "";
 }
 /**
- * Toggles the drawer and also calls _heart.
+ * Toggles the drawer and also calls _showaboutdialog.
  */
 public static String  _imglogo_click() throws Exception{
 _toolbar_navigationitemclick();
-mostCurrent._globals._heart(mostCurrent.activityBA);
+mostCurrent._globals._showaboutdialog(mostCurrent.activityBA);
 return "";
 }
 public static String  _ko_click() throws Exception{
-mostCurrent._starter._settings.KmlOverlay = mostCurrent._kmloverlaycheckbox.getChecked();
+mostCurrent._starter._appconfig.KmlOverlay = mostCurrent._kmloverlaycheckbox.getChecked();
 return "";
 }
 public static String  _ms_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.Metrics = _position;
+mostCurrent._starter._appconfig.Metrics = _position;
 _set_nbrmode();
 return "";
 }
 public static String  _mt_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.MapType = _position;
+mostCurrent._starter._appconfig.MapType = _position;
 return "";
 }
 public static String  _navdrawer_navigationitemselected(ACMenuItemWrapper _item,int _position) throws Exception{
@@ -1014,7 +1014,7 @@ Common.StartActivity(processBA,(Object)(mostCurrent._actdrive.getObject()));
 case 4: {
 mostCurrent._activity.Finish();
 // MapType 0 opens actgoogle; any other value opens actosm.
-if (mostCurrent._starter._settings.MapType==0) { 
+if (mostCurrent._starter._appconfig.MapType==0) { 
 Common.StartActivity(processBA,(Object)(mostCurrent._actgoogle.getObject()));
  }else {
 Common.StartActivity(processBA,(Object)(mostCurrent._actosm.getObject()));
@@ -1025,11 +1025,11 @@ mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._actstats.getObject()));
  break; }
 case 6: {
-mostCurrent._globals._heart(mostCurrent.activityBA);
+mostCurrent._globals._showaboutdialog(mostCurrent.activityBA);
  break; }
-// _exitapp is set before this screen finishes.
+// _exitrequested is set before this screen finishes.
 case 7: {
-mostCurrent._starter._exitapp = Common.True;
+mostCurrent._starter._exitrequested = Common.True;
 mostCurrent._activity.Finish();
  break; }
 default: {
@@ -1038,31 +1038,31 @@ default: {
 return "";
 }
 public static String  _nf_click() throws Exception{
-mostCurrent._starter._settings.NbrFilter = mostCurrent._nbrfiltercheckbox.getChecked();
+mostCurrent._starter._appconfig.NbrFilter = mostCurrent._nbrfiltercheckbox.getChecked();
 return "";
 }
 public static String  _ng_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.GNbrMode = _position;
+mostCurrent._starter._appconfig.GNbrMode = _position;
 return "";
 }
 public static String  _nm_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.NbrMode = _position;
+mostCurrent._starter._appconfig.NbrMode = _position;
 return "";
 }
 public static String  _oc_click() throws Exception{
-mostCurrent._starter._settings.CpuOn = mostCurrent._preventcpusleepcheckbox.getChecked();
+mostCurrent._starter._appconfig.CpuOn = mostCurrent._preventcpusleepcheckbox.getChecked();
 return "";
 }
 public static String  _os_click() throws Exception{
-mostCurrent._starter._settings.ScreenOn = mostCurrent._keepscreenoncheckbox.getChecked();
+mostCurrent._starter._appconfig.ScreenOn = mostCurrent._keepscreenoncheckbox.getChecked();
 return "";
 }
 public static String  _ot_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.OMapType = _position;
+mostCurrent._starter._appconfig.OMapType = _position;
 return "";
 }
 public static String  _pr_click() throws Exception{
-mostCurrent._starter._settings.Proto = mostCurrent._httpscheckbox.getChecked();
+mostCurrent._starter._appconfig.Proto = mostCurrent._httpscheckbox.getChecked();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1070,16 +1070,16 @@ return "";
 }
 /**
  * Proceeds only on YES. It resets the settings, takes the style's resource id as the next theme,
- * sets _themechange and closes the screen.
+ * sets _is_started and closes the screen.
  */
 public static String  _rst_click() throws Exception{
 XmlLayoutBuilder _xmllayoutbuilder = null;
 if (Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to restore defaults?"+Common.CRLF+"The app will restart."),BA.ObjectToCharSequence(B4AApplication.getLabelName()),"YES","","NO",(Bitmap)(Common.Null),mostCurrent.activityBA)==DialogResponse.POSITIVE) { 
-mostCurrent._globals._resetsettings(mostCurrent.activityBA,Common.False);
+mostCurrent._globals.resetAppConfig(mostCurrent.activityBA,Common.False);
 _xmllayoutbuilder = new XmlLayoutBuilder();
-// Looked up after _resetsettings, so the id comes from the Style that call left behind.
-mostCurrent._starter._theme_value = _xmllayoutbuilder.GetResourceId("style",mostCurrent._starter._settings.Style);
-mostCurrent._starter._themechange = Common.True;
+// Looked up after resetAppConfig, so the id comes from the Style that call left behind.
+mostCurrent._starter._theme_value = _xmllayoutbuilder.GetResourceId("style",mostCurrent._starter._appconfig.Style);
+mostCurrent._starter._is_started = Common.True;
 mostCurrent._activity.Finish();
  };
 return "";
@@ -1091,7 +1091,7 @@ mostCurrent._phone1.SetVolume(mostCurrent._phone1.STREAM_MUSIC,_value,Common.Fal
 return "";
 }
 public static String  _sc_click() throws Exception{
-mostCurrent._starter._settings.SpkCID = mostCurrent._alertcidcheckbox.getChecked();
+mostCurrent._starter._appconfig.SpkCID = mostCurrent._alertcidcheckbox.getChecked();
 return "";
 }
 /**
@@ -1102,28 +1102,28 @@ return "";
 public static String  _set_nbrmode() throws Exception{
 String _units = "";
 mostCurrent._graphnbrmodespinner.Clear();
-_units = BA.ObjectToString((mostCurrent._starter._settings.Metrics==0?(Object)("m"):(Object)("mi")));
+_units = BA.ObjectToString((mostCurrent._starter._appconfig.Metrics==0?(Object)("m"):(Object)("mi")));
 mostCurrent._graphnbrmodespinner.AddAll(Common.ArrayToList(new String[]{"Never","1000"+_units+" around your [LAT,LNG]","5000"+_units+" around your [LAT,LNG]","10000"+_units+" around your [LAT,LNG]"}));
 return "";
 }
 public static String  _sg_click() throws Exception{
-mostCurrent._starter._settings.ShowGraph = mostCurrent._showgraphcheckbox.getChecked();
+mostCurrent._starter._appconfig.ShowGraph = mostCurrent._showgraphcheckbox.getChecked();
 return "";
 }
 public static String  _si_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.SSInfo = _position;
+mostCurrent._starter._appconfig.SSInfo = _position;
 return "";
 }
 public static String  _sl_click() throws Exception{
-mostCurrent._starter._settings.SpkLAC = mostCurrent._alertlaccheckbox.getChecked();
+mostCurrent._starter._appconfig.SpkLAC = mostCurrent._alertlaccheckbox.getChecked();
 return "";
 }
 public static String  _sm_itemclick(int _position,Object _value) throws Exception{
-mostCurrent._starter._settings.SSMode = _position;
+mostCurrent._starter._appconfig.SSMode = _position;
 return "";
 }
 public static String  _sn_click() throws Exception{
-mostCurrent._starter._settings.SpkNET = mostCurrent._alertnetworkcheckbox.getChecked();
+mostCurrent._starter._appconfig.SpkNET = mostCurrent._alertnetworkcheckbox.getChecked();
 return "";
 }
 /**
@@ -1131,24 +1131,24 @@ return "";
  */
 public static String  _so_itemclick(int _position,Object _value) throws Exception{
 Phone _phone = null;
-mostCurrent._starter._settings.ScreenOrientation = _position;
+mostCurrent._starter._appconfig.ScreenOrientation = _position;
 _phone = new Phone();
-_phone.SetScreenOrientation(processBA,mostCurrent._starter._settings.ScreenOrientation-1);
+_phone.SetScreenOrientation(processBA,mostCurrent._starter._appconfig.ScreenOrientation-1);
 return "";
 }
 public static String  _ss_click() throws Exception{
-mostCurrent._starter._settings.ShowSat = mostCurrent._showsatcheckbox.getChecked();
+mostCurrent._starter._appconfig.ShowSat = mostCurrent._showsatcheckbox.getChecked();
 return "";
 }
 public static String  _st_itemclick(int _position,Object _value) throws Exception{
 XmlLayoutBuilder _xmllayoutbuilder = null;
 // Does nothing when the chosen style is already active. Otherwise it stores the theme id and the
 // style, then finishes the screen.
-if ((mostCurrent._starter._settings.Style).equals(BA.ObjectToString(_value)) == false) { 
+if ((mostCurrent._starter._appconfig.Style).equals(BA.ObjectToString(_value)) == false) { 
 _xmllayoutbuilder = new XmlLayoutBuilder();
 mostCurrent._starter._theme_value = _xmllayoutbuilder.GetResourceId("style",BA.ObjectToString(_value));
-mostCurrent._starter._themechange = Common.True;
-mostCurrent._starter._settings.Style = BA.ObjectToString(_value);
+mostCurrent._starter._is_started = Common.True;
+mostCurrent._starter._appconfig.Style = BA.ObjectToString(_value);
 mostCurrent._activity.Finish();
  };
 return "";
@@ -1162,7 +1162,7 @@ mostCurrent._navdrawer.OpenDrawer();
 return "";
 }
 public static String  _tr_click() throws Exception{
-mostCurrent._starter._settings.GTraffic = mostCurrent._googletrafficcheckbox.getChecked();
+mostCurrent._starter._appconfig.GTraffic = mostCurrent._googletrafficcheckbox.getChecked();
 return "";
 }
 /**

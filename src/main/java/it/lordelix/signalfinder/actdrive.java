@@ -402,8 +402,8 @@ mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence("Drive view"));
 mostCurrent._toolbar.InitMenuListener();
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Help"),"HLP",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 try {
-if (mostCurrent._globals._isdayelapsed(mostCurrent.activityBA)) { 
-_tmp = mostCurrent._globals._getpaneloffsetdp(mostCurrent.activityBA);
+if (mostCurrent._globals._clickexpired(mostCurrent.activityBA)) { 
+_tmp = mostCurrent._globals._getsmallbannerheight(mostCurrent.activityBA);
 if (_tmp>0) { 
 mostCurrent._adscrive.Initialize2(mostCurrent.activityBA,"bAds",mostCurrent._starter._ads_pub,mostCurrent._adscrive.SIZE_BANNER);
 mostCurrent._adscrive.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
@@ -655,7 +655,7 @@ mostCurrent._globals._showaboutdialog(mostCurrent.activityBA);
  break; }
 case 7: {
 // Exit is the only item that finishes without starting another activity.
-mostCurrent._starter._gpsactive = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._starter._exitrequested = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._activity.Finish();
  break; }
 default: {
@@ -677,7 +677,7 @@ _s = BA.NumberToString(mostCurrent._ld.CID)+"|"+BA.NumberToString(mostCurrent._l
 if (mostCurrent._cur_cl.equals(_s)) { 
 if (true) return "";};
 mostCurrent._cur_cl = _s;
-mostCurrent._sd = mostCurrent._globals._newsignaldata(mostCurrent.activityBA);
+mostCurrent._sd = mostCurrent._globals._newsigdata(mostCurrent.activityBA);
 _setvalues();
 // Speech needs three things: the option enabled, TTS ready, and text different from the last
 // spoken text. _lastnettype only changes when speech happens, so values seen while TTS was not
@@ -714,7 +714,7 @@ public static String  _psl_onsignalstrengthschanged(String _ssinfo) throws Excep
 // SSMode 1 happens on every callback, changed or not.
 if (!mostCurrent._cur_ss.equals(_ssinfo)) { 
 mostCurrent._cur_ss = _ssinfo;
-mostCurrent._sd = mostCurrent._globals._mergesignaldata(mostCurrent.activityBA,_ssinfo,mostCurrent._sl);
+mostCurrent._sd = mostCurrent._globals._getsignaldata(mostCurrent.activityBA,_ssinfo,mostCurrent._sl);
 _setvalues();
  };
 if (mostCurrent._starter._appconfig.SSMode==1) { 
@@ -747,9 +747,9 @@ return;
 case 0:
 this.state = -1;
 parent.mostCurrent._sl.stopListeningForEvent();
-// The wait is _retrycount seconds; with _retrycount 3 the pause is 3000 ms. Listening then resumes
+// The wait is _retry_count seconds; with _retry_count 3 the pause is 3000 ms. Listening then resumes
 // with LISTEN_SIGNAL_STRENGTHS only, not with the cell-location flag used in activity_resume.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retrycount*1000L));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retry_count*1000L));
 this.state = 1;
 return;
 case 1:
@@ -762,7 +762,7 @@ parent.mostCurrent._sl.startListeningForEvent(parent.mostCurrent._sl.LISTEN_SIGN
     }
 }
 public static String  _setvalues() throws Exception{
-globals._netdata _netdata = mostCurrent._globals._readnetworkinfo(mostCurrent.activityBA);
+globals._netdata _netdata = mostCurrent._globals._getnetworkdata(mostCurrent.activityBA);
 mostCurrent._txtvalue[(int) (0)].setText(BA.ObjectToCharSequence(_netdata.NET));
 // An operator name that is empty or only whitespace is shown as _unk_val.
 if (anywheresoftware.b4a.keywords.Common.Not(_netdata.OPN.trim().equals(""))) { 
@@ -777,56 +777,56 @@ mostCurrent._txtvalue[(int) (2)].setText(BA.ObjectToCharSequence(mostCurrent._st
  };
 // Every branch below writes rows 3 to 13, either with a value or with empty text. A row left
 // untouched would keep the text of the previous cell type after a network change.
-if ((_netdata.NET).equals(mostCurrent._starter._unk_val) == false && (mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.CID,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val) == false) { 
+if ((_netdata.NET).equals(mostCurrent._starter._unk_val) == false && (mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.CID,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val) == false) { 
 // This is reached only when both the network type and the CID are known. A CID at or above
 // _big_cid is split into a low part (CID % divisor) and a high part (CID / divisor, passed through
-// _tointvalue). LTE uses _lte_cid as the divisor and other types use _big_cid. With a divisor of
+// _toint). LTE uses _lte_cid as the divisor and other types use _big_cid. With a divisor of
 // 256, CID 65793 gives 1 and about 257.004.
 if (mostCurrent._ld.CID>=mostCurrent._starter._big_cid) { 
 if ((_netdata.NET).equals("LTE")) { 
 // LTE cell
 mostCurrent._txtlabel[(int) (3)].setText(BA.ObjectToCharSequence("TAC:"));
-mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (4)].setText(BA.ObjectToCharSequence("CID:"));
 mostCurrent._txtvalue[(int) (4)].setText(BA.ObjectToCharSequence(mostCurrent._ld.CID%mostCurrent._starter._lte_cid));
 mostCurrent._txtlabel[(int) (5)].setText(BA.ObjectToCharSequence("ENB:"));
-mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._globals._tointvalue(mostCurrent.activityBA,mostCurrent._ld.CID/(double)mostCurrent._starter._lte_cid)));
+mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._globals._toint(mostCurrent.activityBA,mostCurrent._ld.CID/(double)mostCurrent._starter._lte_cid)));
 mostCurrent._txtlabel[(int) (6)].setText(BA.ObjectToCharSequence("PCI:"));
-mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.PSC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.PSC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (7)].setText(BA.ObjectToCharSequence("RSRQ:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSRQ,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSRQ,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSRQ)+" dB"));
  };
 mostCurrent._txtlabel[(int) (8)].setText(BA.ObjectToCharSequence("RSSI:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
-// RSSI is shown with a percentage computed by _topercent against 31.
-mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._topercent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
+// RSSI is shown with a percentage computed by _percent against 31.
+mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._percent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
  };
 mostCurrent._txtlabel[(int) (9)].setText(BA.ObjectToCharSequence("RSRP:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSRP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSRP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSRP)+" dBm"));
  };
 mostCurrent._txtlabel[(int) (10)].setText(BA.ObjectToCharSequence("RSSNR:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSSNR,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSSNR,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (10)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 // The raw value is divided by 10 before rounding; for example, 125 becomes 12.5.
 mostCurrent._txtvalue[(int) (10)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._sd.RSSNR/(double)10))+" dB"));
  };
 mostCurrent._txtlabel[(int) (11)].setText(BA.ObjectToCharSequence("CQI:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.CQI,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.CQI,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (11)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (11)].setText(BA.ObjectToCharSequence(mostCurrent._sd.CQI));
  };
 mostCurrent._txtlabel[(int) (12)].setText(BA.ObjectToCharSequence("TA:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.TA,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.TA,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (12)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (12)].setText(BA.ObjectToCharSequence(mostCurrent._sd.TA));
@@ -835,7 +835,7 @@ mostCurrent._txtvalue[(int) (12)].setText(BA.ObjectToCharSequence(mostCurrent._s
 // so no old text remains.
 if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
 mostCurrent._txtlabel[(int) (13)].setText(BA.ObjectToCharSequence("EARFCN:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(mostCurrent._sd.ARFCN));
@@ -847,28 +847,28 @@ mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(""));
  }else {
 // cell with RNC and PSC
 mostCurrent._txtlabel[(int) (3)].setText(BA.ObjectToCharSequence("LAC:"));
-mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (4)].setText(BA.ObjectToCharSequence("CID:"));
 mostCurrent._txtvalue[(int) (4)].setText(BA.ObjectToCharSequence(mostCurrent._ld.CID%mostCurrent._starter._big_cid));
 mostCurrent._txtlabel[(int) (5)].setText(BA.ObjectToCharSequence("RNC:"));
-mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._globals._tointvalue(mostCurrent.activityBA,mostCurrent._ld.CID/(double)mostCurrent._starter._big_cid)));
+mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._globals._toint(mostCurrent.activityBA,mostCurrent._ld.CID/(double)mostCurrent._starter._big_cid)));
 mostCurrent._txtlabel[(int) (6)].setText(BA.ObjectToCharSequence("PSC:"));
-mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.PSC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.PSC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (7)].setText(BA.ObjectToCharSequence("RSSI:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
-mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._topercent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
+mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._percent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
  };
 mostCurrent._txtlabel[(int) (8)].setText(BA.ObjectToCharSequence("RSCP:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSCP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSCP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSCP)+" dBm"));
  };
 if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
 mostCurrent._txtlabel[(int) (9)].setText(BA.ObjectToCharSequence("UARFCN:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(mostCurrent._sd.ARFCN));
@@ -889,24 +889,24 @@ mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(""));
  }else if (mostCurrent._sd.CDBM==mostCurrent._starter._max_val && mostCurrent._sd.EDBM==mostCurrent._starter._max_val) { 
 // no CDMA/EVDO values: plain LAC/CID cell
 mostCurrent._txtlabel[(int) (3)].setText(BA.ObjectToCharSequence("LAC:"));
-mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (4)].setText(BA.ObjectToCharSequence("CID:"));
 mostCurrent._txtvalue[(int) (4)].setText(BA.ObjectToCharSequence(mostCurrent._ld.CID));
 mostCurrent._txtlabel[(int) (5)].setText(BA.ObjectToCharSequence("RSSI:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
-mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._topercent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
+mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._percent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
  };
 mostCurrent._txtlabel[(int) (6)].setText(BA.ObjectToCharSequence("RSCP:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSCP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSCP,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSCP)+" dBm"));
  };
 if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
 mostCurrent._txtlabel[(int) (7)].setText(BA.ObjectToCharSequence("ARFCN:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._sd.ARFCN));
@@ -930,45 +930,45 @@ mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(""));
  }else {
 // CDMA/EVDO cell
 mostCurrent._txtlabel[(int) (3)].setText(BA.ObjectToCharSequence("NID:"));
-mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
+mostCurrent._txtvalue[(int) (3)].setText(BA.ObjectToCharSequence(mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._ld.LAC,anywheresoftware.b4a.keywords.Common.False)));
 mostCurrent._txtlabel[(int) (4)].setText(BA.ObjectToCharSequence("BID:"));
 mostCurrent._txtvalue[(int) (4)].setText(BA.ObjectToCharSequence(mostCurrent._ld.CID));
 mostCurrent._txtlabel[(int) (5)].setText(BA.ObjectToCharSequence("CECIO:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.CECIO,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.CECIO,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 // Divided by 19 and rounded; for example, 190 is shown as 10 dB.
 mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._sd.CECIO/(double)19))+" dB"));
  };
 mostCurrent._txtlabel[(int) (6)].setText(BA.ObjectToCharSequence("CDBM:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.CDBM,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.CDBM,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.CDBM)+" dBm"));
  };
 mostCurrent._txtlabel[(int) (7)].setText(BA.ObjectToCharSequence("EECIO:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.EECIO,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.EECIO,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._sd.EECIO/(double)10))+" dB"));
  };
 mostCurrent._txtlabel[(int) (8)].setText(BA.ObjectToCharSequence("EDBM:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.EDBM,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.EDBM,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.EDBM)+" dBm"));
  };
 mostCurrent._txtlabel[(int) (9)].setText(BA.ObjectToCharSequence("ESNR:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.ESNR,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ESNR,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.ESNR)+" dB"));
  };
 mostCurrent._txtlabel[(int) (10)].setText(BA.ObjectToCharSequence("RSSI:"));
-if ((mostCurrent._globals._formatoptionalnumber(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
+if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.RSSI,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (10)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
-mostCurrent._txtvalue[(int) (10)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._topercent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
+mostCurrent._txtvalue[(int) (10)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSSI)+" ("+BA.NumberToString(mostCurrent._globals._percent(mostCurrent.activityBA,mostCurrent._sd.RSSI,(int) (31)))+"%)"));
  };
 mostCurrent._txtlabel[(int) (11)].setText(BA.ObjectToCharSequence(""));
 mostCurrent._txtvalue[(int) (11)].setText(BA.ObjectToCharSequence(""));

@@ -468,8 +468,8 @@ mostCurrent._toolbar.InitMenuListener();
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Help"),"HLP",anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png").getObject(),anywheresoftware.b4a.keywords.Common.True);
 _h = (int) (0);
 try { 
-if (mostCurrent._globals._isdayelapsed(mostCurrent.activityBA)) { 
-_h = (int) (mostCurrent._globals._getpaneloffsetdp(mostCurrent.activityBA));
+if (mostCurrent._globals._clickexpired(mostCurrent.activityBA)) { 
+_h = (int) (mostCurrent._globals._getsmallbannerheight(mostCurrent.activityBA));
 // The ad is added only when the day check passes and the offset is positive; otherwise _h stays 0
 // and no space is reserved.
 if (_h>0) { 
@@ -514,7 +514,7 @@ mostCurrent._met.EnableFloatingHint(mostCurrent.activityBA);
 mostCurrent._met.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.MONOSPACE);
 mostCurrent._met.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._panel.AddView((android.view.View)(mostCurrent._met.getObject()),(int) (0),(int) (mostCurrent._iplabel.getTop()+mostCurrent._iplabel.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-_mccmnci = mostCurrent._globals._readoperatorcode(mostCurrent.activityBA);
+_mccmnci = mostCurrent._globals._getnetworkoperator(mostCurrent.activityBA);
 if ((_mccmnci).equals(mostCurrent._starter._unk_val) == false) { 
 // first three digits are the MCC, the rest is the MNC padded to three digits
 _d = (double)(Double.parseDouble(_mccmnci.substring((int) (3))));
@@ -525,7 +525,7 @@ mostCurrent._met.setText((Object)(mostCurrent._my_mccmnc_pref+" "+_mccmnci.subst
 mostCurrent._radiuslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._radiuslabel.setText(BA.ObjectToCharSequence("Radius around your [LAT:LNG]"));
 mostCurrent._radiuslabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-mostCurrent._radiuslabel.setColor(mostCurrent._starter._pending_color3);
+mostCurrent._radiuslabel.setColor(mostCurrent._starter._auxil_color);
 mostCurrent._panel.AddView((android.view.View)(mostCurrent._radiuslabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (mostCurrent._met.getTop()+mostCurrent._met.getHeight()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
 mostCurrent._rangespinner.Initialize(mostCurrent.activityBA,"");
 // Metrics 0 selects metric labels, any other value selects miles. button_click parses these labels
@@ -600,14 +600,14 @@ mostCurrent._globals._acquirewakelocks(mostCurrent.activityBA);
 mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_CELL_LOCATION+mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
 mostCurrent._localiplabel.setText(BA.ObjectToCharSequence("Local IP Address: "+_getlocalip()));
 try { 
-if (mostCurrent._starter._isconnected) { 
+if (mostCurrent._starter._connected) { 
 // The HTTP service is started before the job is created if it is not running. The result goes to
 // starter.
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._httputilsservice.getObject()))) { 
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._httputilsservice.getObject()));};
 _job = new httpjob();
 _job._initialize(processBA,"JobIP",(Object)(mostCurrent._starter.getObject()));
-_job._download(mostCurrent._globals._protocolprefix(mostCurrent.activityBA)+mostCurrent._starter._url_ip);
+_job._download(mostCurrent._globals._getprotocol(mostCurrent.activityBA)+mostCurrent._starter._url_ip);
 _job._getrequest().setTimeout(mostCurrent._starter._req_to);
  };
  } catch (Exception e) {
@@ -701,12 +701,12 @@ _mts = (int) (Double.parseDouble(mostCurrent._rangespinner.getSelectedItem().rep
 _tts = Double.parseDouble(mostCurrent._rangespinner.getSelectedItem().replace("mi",""));
 // Miles are turned into metres by dividing by the miles-per-km factor. With a factor of 0.621371,
 // 0.5mi gives 500 / 0.621371 = 804.7, rounded to 805.
-_mts = (int) (anywheresoftware.b4a.keywords.Common.Round(((_tts*1000)/mostCurrent._starter._milesperkm)));
+_mts = (int) (anywheresoftware.b4a.keywords.Common.Round(((_tts*1000)/mostCurrent._starter._miles_km)));
  };
-mostCurrent._globals._poststats(mostCurrent.activityBA,"MCC="+BA.NumberToString(_mcc)+"&MNC="+BA.NumberToString(_mnc)+"&LAT="+BA.NumberToString(_lastlat)+"&LNG="+BA.NumberToString(_lastlng)+"&RNG="+BA.NumberToString(_mts));
+mostCurrent._globals._sendstats(mostCurrent.activityBA,"MCC="+BA.NumberToString(_mcc)+"&MNC="+BA.NumberToString(_mnc)+"&LAT="+BA.NumberToString(_lastlat)+"&LNG="+BA.NumberToString(_lastlng)+"&RNG="+BA.NumberToString(_mts));
 mostCurrent._resultlabel.setText(BA.ObjectToCharSequence(" Execution started at "+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"\n Your [LAT,LNG] is: ["+anywheresoftware.b4a.keywords.Common.NumberFormat(_lastlat,(int) (0),(int) (5))+","+anywheresoftware.b4a.keywords.Common.NumberFormat(_lastlng,(int) (0),(int) (5))+"]\n Statistics for MCC: "+BA.NumberToString(_mcc)+" and MNC: "+anywheresoftware.b4a.keywords.Common.NumberFormat(_mnc,(int) (3),(int) (0))+"\n\n"));
 // Starts the refresh countdown from now; the button stays disabled until stmr_tick re-enables it.
-mostCurrent._starter._lastupdatetime=anywheresoftware.b4a.keywords.Common.DateTime.getNow();
+mostCurrent._starter._last_time=anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _stmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -919,16 +919,16 @@ public static String  _stmr_tick() throws Exception{
 long _ts = 0L;
 // Elapsed milliseconds since the last request was sent. The button stays disabled until this
 // reaches the refresh period.
-_ts = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._starter._lastupdatetime);
+_ts = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()-mostCurrent._starter._last_time);
 // Once the period has passed, the timer stops and the button is enabled again.
-if (_ts>=mostCurrent._starter._refreshseconds*1000L) { 
+if (_ts>=mostCurrent._starter._refresh_seconds*1000L) { 
 _stmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._button.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button.setText(BA.ObjectToCharSequence("Execute"));
  }else {
 _stmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._button.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._button.setText(BA.ObjectToCharSequence("Next Stat in "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._starter._refreshseconds-_ts/(double)1000))+"s"));
+mostCurrent._button.setText(BA.ObjectToCharSequence("Next Stat in "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._starter._refresh_seconds-_ts/(double)1000))+"s"));
  };
 return "";
 }

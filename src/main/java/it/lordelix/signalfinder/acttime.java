@@ -468,7 +468,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		_textgravity = Common.Gravity.CENTER;
 		_textstyle = 0;
 		_themebackground = _base.GetThemeAttribute(mostCurrent.activityBA, "android:windowBackground");
-		if (starter._appconfig.Style.equals(starter._style_light)) {
+		if (starter._appconfig.Style.equals(starter._userst)) {
 			_panelcolor = Common.Colors.LightGray;
 			_headercolor = Common.Colors.LightGray;
 			_headertextcolor = Common.Colors.Black;
@@ -511,7 +511,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			} else {
 				_chartheight = (int) ((Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - mostCurrent._toolbar.getHeight()) * 0.3);
 			}
-			if (starter._appconfig.Style.equals(starter._style_light)) {
+			if (starter._appconfig.Style.equals(starter._userst)) {
 				mostCurrent._charttime.setDomainLabelColor(Common.Colors.Black);
 				mostCurrent._charttime.setGraphBackgroundColor(Common.Colors.LightGray);
 				mostCurrent._charttime.setGraphFrameColor(Common.Colors.DarkGray);
@@ -572,10 +572,10 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			_chartheight = 0;
 		}
 		try {
-			if (globals._isdayelapsed(mostCurrent.activityBA)) {
+			if (globals._clickexpired(mostCurrent.activityBA)) {
 				// The ad reserves a strip of _topoffset at the bottom, and the scroll view height
 				// below subtracts it.
-				_topoffset = globals._getpaneloffsetdp(mostCurrent.activityBA);
+				_topoffset = globals._getsmallbannerheight(mostCurrent.activityBA);
 				if (_topoffset > 0) {
 					mostCurrent._adbanner.Initialize2(mostCurrent.activityBA, "bAds", starter._ads_pub, AdViewWrapper.SIZE_BANNER);
 					mostCurrent._adbanner.setColor(Common.Colors.Transparent);
@@ -614,7 +614,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				(int) (mostCurrent._scrollview.getWidth() * 0.125), (int) (mostCurrent._scrollview.getWidth() * 0.125)};
 		// These are lengths of the '0' sample measured for each column, in _headerlabels order.
 		_tablefontsize = _fitfontsize(_columnwidths, new int[]{8, 5, 7, 5, 7, 3, 8, 8});
-		globals._addheaderlabels(mostCurrent.activityBA, mostCurrent._headerpanel, mostCurrent._scrollview, mostCurrent._tablepanel,
+		globals._addheaderrow(mostCurrent.activityBA, mostCurrent._headerpanel, mostCurrent._scrollview, mostCurrent._tablepanel,
 				_headerlabels, _columnwidths, _tablefontsize, _headercolor, _headertextcolor, _headerheight, _linewidth, _cellpadding);
 		mostCurrent._fusedlocation.Initialize(processBA, "FLP");
 		mostCurrent._signallistener.Initialize(processBA, "PSL", false);
@@ -949,8 +949,8 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				globals._showaboutdialog(mostCurrent.activityBA);
 				break;
 			case 7:
-				// _exitapp is set before this activity finishes, and no other activity is started.
-				starter._exitapp = true;
+				// _exitrequested is set before this activity finishes, and no other activity is started.
+				starter._exitrequested = true;
 				mostCurrent._activity.Finish();
 				break;
 			default:
@@ -1020,7 +1020,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		if (!_cur_ss.equals(_ssinfo)) {
 			_cur_ss = _ssinfo;
 			globals._clearpanel(mostCurrent.activityBA, mostCurrent._scrollpanel);
-			mostCurrent._sigdata = globals._mergesignaldata(mostCurrent.activityBA, _ssinfo, mostCurrent._signallistener);
+			mostCurrent._sigdata = globals._getsignaldata(mostCurrent.activityBA, _ssinfo, mostCurrent._signallistener);
 			_updatesignalinfo();
 			if (!_currentrecord.equals("")) {
 				boolean _useserving;
@@ -1028,8 +1028,8 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				// and LAC format as unknown. Such a reading clears the open record instead of
 				// updating it.
 				if (!_nettype.equals(starter._unk_val)) {
-					if (globals._formatoptionalnumber(mostCurrent.activityBA, _cellid, false).equals(starter._unk_val)) {
-						_useserving = globals._formatoptionalnumber(mostCurrent.activityBA, _lac, false).equals(starter._unk_val);
+					if (globals._valuetostring(mostCurrent.activityBA, _cellid, false).equals(starter._unk_val)) {
+						_useserving = globals._valuetostring(mostCurrent.activityBA, _lac, false).equals(starter._unk_val);
 					} else {
 						_useserving = false;
 					}
@@ -1114,9 +1114,9 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 					case 0:
 						state = -1;
 						mostCurrent._signallistener.stopListeningForEvent();
-						// _restartdelay is in seconds and Sleep takes milliseconds, so a delay of
+						// _retry_count is in seconds and Sleep takes milliseconds, so a delay of
 						// 2 sleeps 2000 ms. Execution resumes in state 1.
-						Common.Sleep(mostCurrent.activityBA, this, (int) (starter._restartdelay * 1000L));
+						Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_count * 1000L));
 						state = 1;
 						return;
 					case 1:
@@ -1133,18 +1133,18 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _updatecellinfo() throws Exception {
-		_nettype = globals._readnetworktype(mostCurrent.activityBA);
+		_nettype = globals._getnetworktype(mostCurrent.activityBA);
 		if (!_nettype.equals(starter._unk_val)
-				&& !globals._formatoptionalnumber(mostCurrent.activityBA, mostCurrent._locdata.CID, false).equals(starter._unk_val)) {
+				&& !globals._valuetostring(mostCurrent.activityBA, mostCurrent._locdata.CID, false).equals(starter._unk_val)) {
 			// CIDs at or above _big_cid carry a controller part. The quotient, via
-			// globals._tointvalue, goes to _rncid and the remainder to _cellid. LTE uses _lte_cid
+			// globals._toint, goes to _rncid and the remainder to _cellid. LTE uses _lte_cid
 			// as the divisor, other types _big_cid.
 			if (mostCurrent._locdata.CID >= starter._big_cid) {
 				if (_nettype.equals("LTE")) {
-					_rncid = globals._tointvalue(mostCurrent.activityBA, mostCurrent._locdata.CID / (double) starter._lte_cid);
+					_rncid = globals._toint(mostCurrent.activityBA, mostCurrent._locdata.CID / (double) starter._lte_cid);
 					_cellid = mostCurrent._locdata.CID % starter._lte_cid;
 				} else {
-					_rncid = globals._tointvalue(mostCurrent.activityBA, mostCurrent._locdata.CID / (double) starter._big_cid);
+					_rncid = globals._toint(mostCurrent.activityBA, mostCurrent._locdata.CID / (double) starter._big_cid);
 					_cellid = mostCurrent._locdata.CID % starter._big_cid;
 				}
 			} else {
@@ -1169,9 +1169,9 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _updatesignalinfo() throws Exception {
-		_nettype = globals._readnetworktype(mostCurrent.activityBA);
+		_nettype = globals._getnetworktype(mostCurrent.activityBA);
 		if (!_nettype.equals(starter._unk_val)
-				&& !globals._formatoptionalnumber(mostCurrent.activityBA, mostCurrent._locdata.CID, false).equals(starter._unk_val)) {
+				&& !globals._valuetostring(mostCurrent.activityBA, mostCurrent._locdata.CID, false).equals(starter._unk_val)) {
 			// This assigns the latest reading. The comparison against the stored peak happens in
 			// _psl_onsignalstrengthschanged.
 			_maxrssi = mostCurrent._sigdata.RSSI;
@@ -1231,7 +1231,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				_rssilabel = starter._unk_val;
 			} else {
 				_rssilabel = _temp[6] + " ("
-						+ BA.NumberToString(globals._topercent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
+						+ BA.NumberToString(globals._percent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
 			}
 			String _rscplabel;
 			if (_temp[7].equals(BA.NumberToString(starter._max_val))) {
@@ -1242,14 +1242,14 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			String[] _labels = new String[8];
 			_labels[0] = _temp[0];
 			_labels[1] = _temp[1];
-			// _formatoptionalnumber may return _unk_val, as the checks in _updatecellinfo rely on.
-			_labels[2] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false);
-			_labels[3] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false);
-			_labels[4] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false);
-			_labels[5] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false);
+			// _valuetostring may return _unk_val, as the checks in _updatecellinfo rely on.
+			_labels[2] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false);
+			_labels[3] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false);
+			_labels[4] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false);
+			_labels[5] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false);
 			_labels[6] = _rssilabel;
 			_labels[7] = _rscplabel;
-			globals._populatepanellabels(mostCurrent.activityBA, mostCurrent._scrollpanel, _labels, _columnwidths, _tablefontsize,
+			globals._addtablerow(mostCurrent.activityBA, mostCurrent._scrollpanel, _labels, _columnwidths, _tablefontsize,
 					_textgravity, _themebackground, _textstyle, _headerheight, _linewidth, _cellpadding);
 		}
 		return "";
@@ -1263,7 +1263,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			_rssilabel = starter._unk_val;
 		} else {
 			_rssilabel = _temp[6] + " ("
-					+ BA.NumberToString(globals._topercent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
+					+ BA.NumberToString(globals._percent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
 		}
 		String _rscplabel;
 		if (_temp[7].equals(BA.NumberToString(starter._max_val))) {
@@ -1274,13 +1274,13 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		String[] _labels = new String[8];
 		_labels[0] = _temp[0];
 		_labels[1] = _temp[1];
-		_labels[2] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false);
-		_labels[3] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false);
-		_labels[4] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false);
-		_labels[5] = globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false);
+		_labels[2] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false);
+		_labels[3] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false);
+		_labels[4] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false);
+		_labels[5] = globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false);
 		_labels[6] = _rssilabel;
 		_labels[7] = _rscplabel;
-		globals._populatepanellabels(mostCurrent.activityBA, mostCurrent._scrollpanel, _labels, _columnwidths, _tablefontsize,
+		globals._addtablerow(mostCurrent.activityBA, mostCurrent._scrollpanel, _labels, _columnwidths, _tablefontsize,
 				_textgravity, _themebackground, _textstyle, _headerheight, _linewidth, _cellpadding);
 		return "";
 	}
@@ -1290,7 +1290,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			// There is nothing to write when there is no history and no open record.
 			if (_currentrecord.equals("") && _records.getSize() <= 0) {
 				Common.ToastMessageShow(BA.ObjectToCharSequence("Nothing to Export"), false);
-			} else if (globals._ensuresafedirs(mostCurrent.activityBA)) {
+			} else if (globals._checksafedirs(mostCurrent.activityBA)) {
 				WorkbookWrapper.WritableWorkbookWrapper _workbook = new WorkbookWrapper.WritableWorkbookWrapper();
 				// The file name takes a date-and-time stamp. The format is reset to HH.mm.ss
 				// before any row is read.
@@ -1386,19 +1386,19 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 					_cell.SetCellFormat(_cellformat);
 					_sheet.AddCell(_cell.getObject());
 					_cell.InitializeText(3, _i + 1,
-							globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false));
+							globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[2]), false));
 					_cell.SetCellFormat(_cellformat);
 					_sheet.AddCell(_cell.getObject());
 					_cell.InitializeText(4, _i + 1,
-							globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false));
+							globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[3]), false));
 					_cell.SetCellFormat(_cellformat);
 					_sheet.AddCell(_cell.getObject());
 					_cell.InitializeText(5, _i + 1,
-							globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false));
+							globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[4]), false));
 					_cell.SetCellFormat(_cellformat);
 					_sheet.AddCell(_cell.getObject());
 					_cell.InitializeText(6, _i + 1,
-							globals._formatoptionalnumber(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false));
+							globals._valuetostring(mostCurrent.activityBA, (int) Double.parseDouble(_temp[5]), false));
 					_cell.SetCellFormat(_cellformat);
 					_sheet.AddCell(_cell.getObject());
 					String _rssicell;
@@ -1406,7 +1406,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 						_rssicell = starter._unk_val;
 					} else {
 						_rssicell = _temp[6] + " ("
-								+ BA.NumberToString(globals._topercent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
+								+ BA.NumberToString(globals._percent(mostCurrent.activityBA, (int) Double.parseDouble(_temp[6]), 31)) + "%)";
 					}
 					_cell.InitializeText(7, _i + 1, _rssicell);
 					_cell.SetCellFormat(_cellformat);
@@ -1443,7 +1443,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				_workbook.Write();
 				_workbook.Close();
 				Common.ToastMessageShow(BA.ObjectToCharSequence("Export Completed\nFolder: " + starter._exportdir + "\nFile: " + _xlsfilename), true);
-				globals._openfilewithconfirm(mostCurrent.activityBA, starter._exportdir, _xlsfilename);
+				globals._openfile(mostCurrent.activityBA, starter._exportdir, _xlsfilename);
 			}
 		} catch (Exception e) {
 			processBA.setLastException(e);

@@ -413,13 +413,13 @@ public class globals {
 	}
 
 	public static String _closedb(BA ba) throws Exception {
-		starter._celldb.Close();
+		starter._strdb.Close();
 		return "";
 	}
 
 	public static String _closelog(BA ba) throws Exception {
 		try {
-			starter._logwriter.Close();
+			starter._strlog.Close();
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			Common.LogImpl("1851972", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -777,12 +777,12 @@ public class globals {
 
 	/**
 	 * The argument order is both x values, then both y values. The result is the plain Euclidean
-	 * distance divided by starter._distanceunit and truncated toward zero, e.g. (0,0) to (3,4) is
+	 * distance divided by starter._degreesperm and truncated toward zero, e.g. (0,0) to (3,4) is
 	 * 5 units before the division.
 	 */
 	public static int _distance(BA ba, double x1, double x2, double y1, double y2) throws Exception {
 		double distance = Common.Sqrt(Common.Power(x1 - x2, 2.0) + Common.Power(y1 - y2, 2.0));
-		return (int) (distance / starter._distanceunit);
+		return (int) (distance / starter._degreesperm);
 	}
 
 	/**
@@ -1014,13 +1014,13 @@ public class globals {
 	}
 
 	/**
-	 * Sends a probe only while starter._serviceavailable is false and HTTP is enabled. The reply
+	 * Sends a probe only while starter._service_available is false and HTTP is enabled. The reply
 	 * reaches starter under job name "JobSA". Failures are only logged.
 	 */
 	public static String _checkserviceavailable(BA ba) throws Exception {
 		try {
-			if (Common.Not(starter._serviceavailable)) {
-				if (starter._httpenabled) {
+			if (Common.Not(starter._service_available)) {
+				if (starter._net_ready) {
 					BA processBA = ba.processBA == null ? ba : ba.processBA;
 					if (Common.IsPaused(processBA, httputils2service.getObject())) {
 						Common.StartService(ba.processBA == null ? ba : ba.processBA, httputils2service.getObject());
@@ -1037,6 +1037,16 @@ public class globals {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			Common.LogImpl("12359306", BA.ObjectToString(Common.LastException(ba)), 0);
 		}
+		return "";
+	}
+
+	/**
+	 * Called by starter after each connectivity change, once starter._connected is updated: HTTP
+	 * stays enabled while the device is connected, and the service probe is sent.
+	 */
+	public static String _updatenetstatus(BA ba) throws Exception {
+		starter._net_ready = starter._connected;
+		_checkserviceavailable(ba);
 		return "";
 	}
 
@@ -1362,14 +1372,14 @@ public class globals {
 
 	/**
 	 * speed is in m/s; times 3.6 gives km/h, e.g. 10 becomes "36km/h". Metrics 0 is metric; any
-	 * other value converts further with starter._kmtomiles.
+	 * other value converts further with starter._miles_km.
 	 */
 	public static String _formatspeed(BA ba, int speed) throws Exception {
 		String text;
 		if (starter._appconfig.Metrics == 0) {
 			text = BA.NumberToString(Common.Round(speed * 3.6)) + "km/h";
 		} else {
-			text = BA.NumberToString(Common.Round(speed * 3.6 * starter._kmtomiles)) + "mph";
+			text = BA.NumberToString(Common.Round(speed * 3.6 * starter._miles_km)) + "mph";
 		}
 		return text;
 	}
@@ -1423,7 +1433,7 @@ public class globals {
 		try {
 			AdViewWrapper.AdRequestBuilderWrapper builder = new AdViewWrapper.AdRequestBuilderWrapper();
 			builder.Initialize();
-			ConsentManager manager = starter._consentmanager;
+			ConsentManager manager = starter._consent_mgr;
 			if (manager.getIsRequestLocationInEeaOrUnknown()) {
 				if (manager.getConsentState().equals(manager.STATE_NON_PERSONALIZED)) {
 					builder.NonPersonalizedAds();
@@ -1477,7 +1487,7 @@ public class globals {
 				if (mapConfig.ContainsKey("Style")) {
 					appConfig.Style = BA.ObjectToString(mapConfig.Get("Style"));
 				} else {
-					appConfig.Style = starter._storedtoken;
+					appConfig.Style = starter._ads_counter;
 				}
 				if (mapConfig.ContainsKey("DrvSize")) {
 					appConfig.DrvSize = (int) BA.ObjectToNumber(mapConfig.Get("DrvSize"));
@@ -1643,17 +1653,17 @@ public class globals {
 	 * Opens the database only once, and only when the safe dirs exist or could be recreated.
 	 */
 	public static String _opendb(BA ba) throws Exception {
-		if (Common.Not(starter._celldb.IsInitialized()) && _checksafedirs(ba)) {
+		if (Common.Not(starter._strdb.IsInitialized()) && _checksafedirs(ba)) {
 			try {
 				// Existence is checked before Initialize because Initialize with create set to
 				// true makes the file, after which a new database could no longer be told apart.
 				boolean createTables = Common.Not(File.Exists(starter._databasedir, B4AApplication.getLabelName() + ".db"));
-				SQL sql = starter._celldb;
+				SQL sql = starter._strdb;
 				sql.Initialize(starter._databasedir, B4AApplication.getLabelName() + ".db", true);
 				if (createTables) {
-					starter._celldb.ExecNonQuery("CREATE TABLE CELLS(MCC INTEGER,MNC INTEGER,AREA INTEGER,CELL INTEGER,UPDATED INTEGER,LAT REAL,LNG REAL,SRC INTEGER)");
+					starter._strdb.ExecNonQuery("CREATE TABLE CELLS(MCC INTEGER,MNC INTEGER,AREA INTEGER,CELL INTEGER,UPDATED INTEGER,LAT REAL,LNG REAL,SRC INTEGER)");
 					// The unique index allows one row per (MCC, MNC, AREA, CELL).
-					starter._celldb.ExecNonQuery("CREATE UNIQUE INDEX IDXCELLS ON CELLS(MCC,MNC,AREA,CELL)");
+					starter._strdb.ExecNonQuery("CREATE UNIQUE INDEX IDXCELLS ON CELLS(MCC,MNC,AREA,CELL)");
 				}
 			} catch (Exception e) {
 				(ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -1666,11 +1676,22 @@ public class globals {
 	}
 
 	/**
+	 * Called at the end of main's create: sets the safe dirs, opens the database and sends the
+	 * service probe.
+	 */
+	public static String _onmaincreate(BA ba) throws Exception {
+		_initsafedirs(ba);
+		_opendb(ba);
+		_checkserviceavailable(ba);
+		return "";
+	}
+
+	/**
 	 * Append is false, so an existing file of that name is truncated.
 	 */
 	public static String _openlog(BA ba, String dir, String fileName) throws Exception {
 		try {
-			File.TextWriterWrapper writer = starter._logwriter;
+			File.TextWriterWrapper writer = starter._strlog;
 			writer.Initialize(File.OpenOutput(dir, fileName, false).getObject());
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -1698,7 +1719,7 @@ public class globals {
 	 */
 	public static String _sendpost(BA ba, String data) throws Exception {
 		try {
-			if (starter._httpenabled) {
+			if (starter._net_ready) {
 				BA processBA = ba.processBA == null ? ba : ba.processBA;
 				// The HTTP service is started if paused before the job is created.
 				if (Common.IsPaused(processBA, httputils2service.getObject())) {
@@ -1723,7 +1744,7 @@ public class globals {
 
 	public static String _sendstats(BA ba, String data) throws Exception {
 		try {
-			if (starter._httpenabled) {
+			if (starter._net_ready) {
 				BA processBA = ba.processBA == null ? ba : ba.processBA;
 				if (Common.IsPaused(processBA, httputils2service.getObject())) {
 					Common.StartService(ba.processBA == null ? ba : ba.processBA, httputils2service.getObject());
@@ -1754,7 +1775,7 @@ public class globals {
 		if (starter._appconfig.Metrics == 0) {
 			text = BA.NumberToString(meters) + "m";
 		} else {
-			text = BA.NumberToString(Common.Round(meters * starter._metertofeet)) + "ft";
+			text = BA.NumberToString(Common.Round(meters * starter._feet_m)) + "ft";
 		}
 		return text;
 	}
@@ -1769,10 +1790,10 @@ public class globals {
 		if (starter._appconfig.Metrics == 0) {
 			text = Common.Abs(meters) < 1000 ? BA.NumberToString(Common.Abs(meters)) + "m"
 					: BA.NumberToString(Common.Round2(Common.Abs(meters / 1000.0), 2)) + "km";
-		} else if (Common.Round2(Common.Abs(meters / 1000.0 * starter._kmtomiles), 2) < 0.1) {
-			text = BA.NumberToString(Common.Round(Common.Abs(meters * starter._metertofeet))) + "ft";
+		} else if (Common.Round2(Common.Abs(meters / 1000.0 * starter._miles_km), 2) < 0.1) {
+			text = BA.NumberToString(Common.Round(Common.Abs(meters * starter._feet_m))) + "ft";
 		} else {
-			text = BA.NumberToString(Common.Round2(Common.Abs(meters / 1000.0 * starter._kmtomiles), 2)) + "mi";
+			text = BA.NumberToString(Common.Round2(Common.Abs(meters / 1000.0 * starter._miles_km), 2)) + "mi";
 		}
 		return text;
 	}
@@ -1861,7 +1882,7 @@ public class globals {
 			appConfig.NewsID = 0;
 		}
 		appConfig.AutoRotate = true;
-		appConfig.Style = starter._storedtoken;
+		appConfig.Style = starter._ads_counter;
 		appConfig.DrvSize = 4;
 		appConfig.CpuOn = false;
 		appConfig.Proto = false;
@@ -1932,21 +1953,21 @@ public class globals {
 	}
 
 	/**
-	 * starter._adsenabled and starter._consentgiven serve here as held flags for the keep-alive
+	 * starter._ads_enable and starter._ads_consent serve here as held flags for the keep-alive
 	 * and the partial lock, so repeated calls take each lock once. _releasewakelocks clears the
 	 * same flags.
 	 */
 	public static String _acquirewakelocks(BA ba) throws Exception {
 		new Phone.PhoneWakeState();
 		if (starter._appconfig.ScreenOn) {
-			if (Common.Not(starter._adsenabled)) {
-				starter._adsenabled = true;
+			if (Common.Not(starter._ads_enable)) {
+				starter._ads_enable = true;
 				Phone.PhoneWakeState.KeepAlive(ba.processBA == null ? ba : ba.processBA, true);
 			}
 		}
 		if (starter._appconfig.CpuOn) {
-			if (Common.Not(starter._consentgiven)) {
-				starter._consentgiven = true;
+			if (Common.Not(starter._ads_consent)) {
+				starter._ads_consent = true;
 				Phone.PhoneWakeState.PartialLock(ba.processBA != null ? ba.processBA : ba);
 			}
 		}
@@ -1960,17 +1981,26 @@ public class globals {
 	public static String _releasewakelocks(BA ba) throws Exception {
 		new Phone.PhoneWakeState();
 		if (starter._appconfig.ScreenOn) {
-			if (starter._adsenabled) {
-				starter._adsenabled = false;
+			if (starter._ads_enable) {
+				starter._ads_enable = false;
 				Phone.PhoneWakeState.ReleaseKeepAlive();
 			}
 		}
 		if (starter._appconfig.CpuOn) {
-			if (starter._consentgiven) {
-				starter._consentgiven = false;
+			if (starter._ads_consent) {
+				starter._ads_consent = false;
 				Phone.PhoneWakeState.ReleasePartialLock();
 			}
 		}
+		return "";
+	}
+
+	/**
+	 * Called by the settings screen on every pause, after saving: it releases the wake locks, as
+	 * the other screens do when they pause.
+	 */
+	public static String _cleanexit(BA ba) throws Exception {
+		_releasewakelocks(ba);
 		return "";
 	}
 
@@ -1987,8 +2017,8 @@ public class globals {
 	 */
 	public static String _writelog(BA ba, String text) throws Exception {
 		try {
-			starter._logwriter.Write(text);
-			starter._logwriter.Flush();
+			starter._strlog.Write(text);
+			starter._strlog.Flush();
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			Common.LogImpl("1786437", BA.ObjectToString(Common.LastException(ba)), 0);

@@ -155,7 +155,7 @@ public static class ResumableSub_ConsentStateAvailable extends BA.ResumableSub {
 
             case 0:
 this.state = 1;
-_consent = parent.mostCurrent.appStarter._consentmanager;
+_consent = parent.mostCurrent.appStarter._consent_mgr;
  if (true) break;
 
 case 1:
@@ -277,9 +277,9 @@ public static class ResumableSub_RestartListener extends BA.ResumableSub {
             case 0:
 this.state = 1;
 parent.mostCurrent.signalListener.stopListeningForEvent();
-// The pause is _retrycount seconds. For example, 5 gives 5000 ms. The result is cast to int, so
+// The pause is _retry_count seconds. For example, 5 gives 5000 ms. The result is cast to int, so
 // the product must stay below Integer.MAX_VALUE milliseconds.
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (parent.mostCurrent.appStarter._retrycount*1000L));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (parent.mostCurrent.appStarter._retry_count*1000L));
 this.state = 2;
 return;
 case 2:
@@ -350,7 +350,7 @@ this.state = 8;
 case 6:
 this.state = 9;
 parent.mostCurrent.appStarter._appconfig.AppAccept = anywheresoftware.b4a.keywords.Common.True;
-parent.mostCurrent._globals._saveappconfig(parent.mostCurrent.activityBA);
+parent.mostCurrent._globals.saveAppConfig(parent.mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"configure.txt")),BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()),processBA);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 24;
@@ -800,18 +800,18 @@ int _h = 0;
 int _vspace = 0;
 restarting = anywheresoftware.b4a.keywords.Common.False;
 if (_firsttime) { 
-// On the first create, a Style equal to _usertoken restarts the app. The restarting flag then
+// On the first create, a Style equal to _userst restarts the app. The restarting flag then
 // makes keypress, pause and resume skip their work until _globals clears it.
-if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._usertoken)) { 
+if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._userst)) { 
 restarting = anywheresoftware.b4a.keywords.Common.True;
 _restartapp();
  };
  };
-// _pendingcount holds a colour here. It is used as the background of the two section titles.
-if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._usertoken)) { 
-mostCurrent.appStarter._pendingcount = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
+// _auxil_color holds the colour used as the background of the two section titles.
+if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._userst)) { 
+mostCurrent.appStarter._auxil_color = anywheresoftware.b4a.keywords.Common.Colors.LightGray;
  }else {
-mostCurrent.appStarter._pendingcount = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
+mostCurrent.appStarter._auxil_color = anywheresoftware.b4a.keywords.Common.Colors.DarkGray;
  };
 mostCurrent.navDrawer.Initialize2(mostCurrent.activityBA,"NavDrawer",(PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(mostCurrent._activity.getObject()))),mostCurrent.navDrawer.getDefaultDrawerWidth(),mostCurrent.navDrawer.GRAVITY_START);
 mostCurrent._activity.LoadLayout("actmain",mostCurrent.activityBA);
@@ -822,7 +822,7 @@ _stu = new StringUtils();
 mostCurrent.levelsTitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent.levelsTitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent.levelsTitle.setTextSize((float) (textSize+4));
-mostCurrent.levelsTitle.setColor(mostCurrent.appStarter._pendingcount);
+mostCurrent.levelsTitle.setColor(mostCurrent.appStarter._auxil_color);
 mostCurrent.levelsTitle.setText(BA.ObjectToCharSequence("Device levels"));
 // Labels are added with height 0 first, so that they have their final width. Their height is then
 // measured from their text.
@@ -834,7 +834,7 @@ mostCurrent.signalPanel.setLeft((int) (0));
 mostCurrent.signalPanel.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent.signalPanel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
 mostCurrent.signalCanvas.Initialize((android.view.View)(mostCurrent.signalPanel.getObject()));
-if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._usertoken)) { 
+if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._userst)) { 
 mostCurrent.signalCanvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
  }else {
 mostCurrent.signalCanvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -921,14 +921,14 @@ mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("News"),"NWS",(Bitmap
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Help"),"HLP",(Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"help.png").getObject()),anywheresoftware.b4a.keywords.Common.True);
 _useoffset = (int) (0);
 try {
-if (mostCurrent._globals._isdayelapsed(mostCurrent.activityBA)) { 
-_useoffset = mostCurrent._globals._getcompactoffsetdp(mostCurrent.activityBA);
+if (mostCurrent._globals._clickexpired(mostCurrent.activityBA)) { 
+_useoffset = mostCurrent._globals._getbannerheight(mostCurrent.activityBA);
 if (_useoffset>0) { 
-// The banner is added only after a day has elapsed (_isdayelapsed) and _getcompactoffsetdp gives a
+// The banner is added only after a day has elapsed (_clickexpired) and _getbannerheight gives a
 // positive height. The banner occupies that many pixels at the bottom of the screen.
 mostCurrent.adView.Initialize2(mostCurrent.activityBA,"bAds",mostCurrent.appStarter._ads_pub,AdViewWrapper.SIZE_SMART_BANNER);
 mostCurrent.adView.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_useoffset = mostCurrent._globals._getcompactoffsetdp(mostCurrent.activityBA);
+_useoffset = mostCurrent._globals._getbannerheight(mostCurrent.activityBA);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.adView.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_useoffset),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)),_useoffset);
  };
  }else {
@@ -950,7 +950,7 @@ mostCurrent.newsLabel.setHeight(_stu.MeasureMultilineTextHeight((android.widget.
 mostCurrent.infoTitle.Initialize(mostCurrent.activityBA,"");
 mostCurrent.infoTitle.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent.infoTitle.setTextSize((float) (textSize+4));
-mostCurrent.infoTitle.setColor(mostCurrent.appStarter._pendingcount);
+mostCurrent.infoTitle.setColor(mostCurrent.appStarter._auxil_color);
 mostCurrent.infoTitle.setText(BA.ObjectToCharSequence("Device info"));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent.infoTitle.getObject()),(int) (0),(int) (mostCurrent._toolbar.getHeight()+mostCurrent.signalPanel.getHeight()+mostCurrent.levelsTitle.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (0));
 mostCurrent.infoTitle.setHeight(_stu.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent.infoTitle.getObject()),BA.ObjectToCharSequence(mostCurrent.infoTitle.getText())));
@@ -1035,12 +1035,12 @@ if (anywheresoftware.b4a.keywords.Common.Not(restarting)) {
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent.navDrawer.IsDrawerOpen2(mostCurrent.navDrawer.GRAVITY_START) || mostCurrent.navDrawer.IsDrawerOpen2(mostCurrent.navDrawer.GRAVITY_END)) { 
 mostCurrent.navDrawer.CloseDrawers();
-// With the drawer open, Back just closes it, unless _gpsactive is set (by the Exit menu item or on
+// With the drawer open, Back just closes it, unless _exitrequested is set (by the Exit menu item or on
 // resume). In that case the exit question follows.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.appStarter._gpsactive)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.appStarter._exitrequested)) { 
 return anywheresoftware.b4a.keywords.Common.True;};
  };
-mostCurrent.appStarter._gpsactive = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent.appStarter._exitrequested = anywheresoftware.b4a.keywords.Common.False;
 // Msgbox2 blocks until the user answers, so the shutdown steps below run only after a YES.
 _res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Are you sure you want to exit?"),BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Application.getLabelName()),"YES","","NO",(Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
@@ -1050,10 +1050,10 @@ _updatewifilevel((int) (-100),(int) (0));
 _updatesignallevels((int) (-115),(int) (-140));
 mostCurrent.signalListener.stopListeningForEvent();
 mostCurrent._globals._releasewakelocks(mostCurrent.activityBA);
-mostCurrent.appStarter._servicesavailable = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent.appStarter._jobsucceeded = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent.appStarter._database.Close();
-mostCurrent._globals._saveappconfig(mostCurrent.activityBA);
+mostCurrent.appStarter._service_available = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent.appStarter._job_ok = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent.appStarter._strdb.Close();
+mostCurrent._globals.saveAppConfig(mostCurrent.activityBA);
 mostCurrent._activity.Finish();
 try {
 if (mostCurrent.adView.IsInitialized()) { 
@@ -1096,11 +1096,11 @@ wifiTimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _cur_ss = "";
 _cur_wi = (int) (0);
 if (anywheresoftware.b4a.keywords.Common.Not(restarting)) { 
-// A _servicestarted flag set elsewhere triggers a single app restart. The flag is cleared first so
+// An _is_started flag set elsewhere triggers a single app restart. The flag is cleared first so
 // that the restart does not repeat.
-if (mostCurrent.appStarter._servicestarted) { 
+if (mostCurrent.appStarter._is_started) { 
 restarting = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent.appStarter._servicestarted = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent.appStarter._is_started = anywheresoftware.b4a.keywords.Common.False;
 _restartapp();
  };
 mostCurrent.newsLabel.setVisible(newsUnread);
@@ -1108,9 +1108,9 @@ Phone _extra = new Phone();
 // The stored ScreenOrientation is one higher than the value passed to SetScreenOrientation.
 _extra.SetScreenOrientation(processBA,(int) (mostCurrent.appStarter._appconfig.ScreenOrientation-1));
 mostCurrent.navDrawer.getNavigationView().getMenu().FindItem((int) (0)).setChecked(anywheresoftware.b4a.keywords.Common.True);
-// A pending _gpsactive flag turns the resume into the exit question instead of starting the signal
+// A pending _exitrequested flag turns the resume into the exit question instead of starting the signal
 // listener.
-if (mostCurrent.appStarter._gpsactive) { 
+if (mostCurrent.appStarter._exitrequested) { 
 _activity_keypress(anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK);
  }else {
 mostCurrent.signalListener.startListeningForEvent(mostCurrent.signalListener.LISTEN_SIGNAL_STRENGTHS);
@@ -1121,7 +1121,7 @@ _tmrwifi_tick();
 _setvalues();
 // Before a day has elapsed, any existing banner is removed and the scroll view takes back its
 // height. Afterwards the consent flow runs before the ad loads.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._globals._isdayelapsed(mostCurrent.activityBA))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._globals._clickexpired(mostCurrent.activityBA))) { 
 if (mostCurrent.adView.IsInitialized()) { 
 mostCurrent.adView.RemoveView();
 mostCurrent.scrollView.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(mostCurrent.signalPanel.getHeight()+mostCurrent._toolbar.getHeight()+mostCurrent.levelsTitle.getHeight()+mostCurrent.infoTitle.getHeight())));
@@ -1261,7 +1261,7 @@ _h = (int) (_rc.getBottom()-_rc.getTop()+1);
 try {
 _dv = (int) (0);
 _br.Initialize((int) (_rc.getLeft()+_dv),(int) (_rc.getTop()+_dv),(int) (_rc.getLeft()+_w-_dv),(int) (_rc.getTop()+_h-_dv));
-if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._usertoken)) { 
+if (mostCurrent.appStarter._appconfig.Style.equals(mostCurrent.appStarter._userst)) { 
 _cnv.DrawRect(_br.getObject(),anywheresoftware.b4a.keywords.Common.Colors.LightGray,anywheresoftware.b4a.keywords.Common.True,(float) (0));
  }else {
 _cnv.DrawRect(_br.getObject(),anywheresoftware.b4a.keywords.Common.Colors.Black,anywheresoftware.b4a.keywords.Common.True,(float) (0));
@@ -1463,9 +1463,9 @@ case 6: {
 mostCurrent._globals._showaboutdialog(mostCurrent.activityBA);
  break; }
 case 7: {
-// Exit sets _gpsactive so that the keypress routine reached through _activity_pause asks the exit
+// Exit sets _exitrequested so that the keypress routine reached through _activity_pause asks the exit
 // question even if the drawer is still open.
-mostCurrent.appStarter._gpsactive = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent.appStarter._exitrequested = anywheresoftware.b4a.keywords.Common.True;
 _activity_pause(anywheresoftware.b4a.keywords.Common.True);
  break; }
 }
@@ -1529,12 +1529,12 @@ _rscp = (int) (-113);
 _rsrp = (int) (-140);
 // When the network type reads as unknown, both bars are reset. -113 is outside the exclusive RSCP
 // range, so RSCP is also shown as unknown.
-if ((mostCurrent._globals._readnetworkinfo(mostCurrent.activityBA).NET).equals(mostCurrent.appStarter._unk_val) == false) { 
+if ((mostCurrent._globals._getnetworkdata(mostCurrent.activityBA).NET).equals(mostCurrent.appStarter._unk_val) == false) { 
 // The bars and info values are redrawn only when the raw signal-strength string changes.
 // _activity_resume clears _cur_ss so that the first event after resuming always redraws.
 if ((_cur_ss).equals(_signalstrengths) == false) { 
 _cur_ss = _signalstrengths;
-mostCurrent.signalData = mostCurrent._globals._mergesignaldata(mostCurrent.activityBA,_cur_ss,mostCurrent.signalListener);
+mostCurrent.signalData = mostCurrent._globals._getsignaldata(mostCurrent.activityBA,_cur_ss,mostCurrent.signalListener);
 // Readings at or above _max_val are replaced with the defaults -113 and -140. Both lie outside the
 // accepted ranges of _updatesignallevels, so the bar shows unknown.
 _updatesignallevels(mostCurrent.signalData.RSCP<mostCurrent.appStarter._max_val ? mostCurrent.signalData.RSCP : _rscp,mostCurrent.signalData.RSRP<mostCurrent.appStarter._max_val ? mostCurrent.signalData.RSRP : _rsrp);
@@ -1543,7 +1543,7 @@ _setvalues();
  }else {
 _updatesignallevels((int) (-113),(int) (-140));
  };
-// In SSMode 1 the listener is stopped and restarted after every event, with a pause of _retrycount
+// In SSMode 1 the listener is stopped and restarted after every event, with a pause of _retry_count
 // seconds in between.
 if (mostCurrent.appStarter._appconfig.SSMode==1) { 
 _restartlistening();};
@@ -1646,14 +1646,14 @@ mostCurrent.infoValues[(int) (0)].setText(BA.ObjectToCharSequence(_signalphone.G
 anywheresoftware.b4a.keywords.Common.LogImpl("116842758",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (1)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._mobilestate));
+mostCurrent.infoValues[(int) (1)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._mobilest));
  } 
        catch (Exception e11) {
 			processBA.setLastException(e11);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842763",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (2)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._wifistate));
+mostCurrent.infoValues[(int) (2)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._wifist));
  } 
        catch (Exception e15) {
 			processBA.setLastException(e15);
@@ -1683,7 +1683,7 @@ mostCurrent.infoValues[(int) (5)].setText(BA.ObjectToCharSequence(_signalphone.G
 			processBA.setLastException(e27);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842783",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
-_ntd = mostCurrent._globals._readnetworkinfo(mostCurrent.activityBA);
+_ntd = mostCurrent._globals._getnetworkdata(mostCurrent.activityBA);
 try {
 mostCurrent.infoValues[(int) (6)].setText(BA.ObjectToCharSequence(_ntd.HNI));
  } 
@@ -1739,14 +1739,14 @@ mostCurrent.infoValues[(int) (12)].setText(BA.ObjectToCharSequence(_signalphone.
 anywheresoftware.b4a.keywords.Common.LogImpl("116842819",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (13)].setText(BA.ObjectToCharSequence(mostCurrent.deviceInfo.getSdkCodeNameFromJava()));
+mostCurrent.infoValues[(int) (13)].setText(BA.ObjectToCharSequence(mostCurrent.deviceInfo._getsdkcodenamefromjava()));
  } 
        catch (Exception e62) {
 			processBA.setLastException(e62);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842824",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (14)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._batterytext));
+mostCurrent.infoValues[(int) (14)].setText(BA.ObjectToCharSequence(mostCurrent.appStarter._batt_level));
  } 
        catch (Exception e66) {
 			processBA.setLastException(e66);
@@ -1756,28 +1756,28 @@ try {
 // Total memory is read only on SDK 16 and later. On older devices the row keeps the unknown text.
 if (_signalphone.getSdkVersion()>=16) { 
 // Bytes are converted to whole megabytes. For example, 3221225472 bytes gives 3072Mb.
-mostCurrent.infoValues[(int) (15)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo.getTotalMem()/(double)1048576))+"Mb"));};
+mostCurrent.infoValues[(int) (15)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo._totalmem()/(double)1048576))+"Mb"));};
  } 
        catch (Exception e70) {
 			processBA.setLastException(e70);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842834",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (16)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo.getAvailMem()/(double)1048576))+"Mb"));
+mostCurrent.infoValues[(int) (16)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo._availmem()/(double)1048576))+"Mb"));
  } 
        catch (Exception e74) {
 			processBA.setLastException(e74);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842839",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (17)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo.getThreshold()/(double)1048576))+"Mb"));
+mostCurrent.infoValues[(int) (17)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent.deviceInfo._threshold()/(double)1048576))+"Mb"));
  } 
        catch (Exception e78) {
 			processBA.setLastException(e78);
 anywheresoftware.b4a.keywords.Common.LogImpl("116842844",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)),0);
  };
 try {
-mostCurrent.infoValues[(int) (18)].setText(BA.ObjectToCharSequence(mostCurrent._globals._booltoyesno(mostCurrent.activityBA,mostCurrent.deviceInfo.isLowMemory())));
+mostCurrent.infoValues[(int) (18)].setText(BA.ObjectToCharSequence(mostCurrent._globals._booltoyesno(mostCurrent.activityBA,mostCurrent.deviceInfo._lowmemory())));
  } 
        catch (Exception e82) {
 			processBA.setLastException(e82);

@@ -271,7 +271,7 @@ public static String  _psl_onsignalstrengthschanged(String _signalstrengths) thr
 // every report, even an unchanged one.
 if (anywheresoftware.b4a.keywords.Common.Not(_cur_ss.equals(_signalstrengths))) { 
 _cur_ss = _signalstrengths;
-_signaldata = mostCurrent._globals._mergesignaldata /*it.lordelix.signalfinder.globals._sigdata*/ (processBA,_cur_ss,_psl_svc);
+_signaldata = mostCurrent._globals._getsignaldata /*it.lordelix.signalfinder.globals._sigdata*/ (processBA,_cur_ss,_psl_svc);
 _setvalues();
  };
 if (mostCurrent._starter._appconfig.SSMode==1) { 
@@ -312,7 +312,7 @@ case 0:
 this.state = -1;
 parent._psl_svc.stopListeningForEvent();
 // wait before listening again
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (parent.mostCurrent._starter._retrycount /*long*/ *1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (parent.mostCurrent._starter._retry_count /*int*/ *1000));
 this.state = 1;
 return;
 case 1:
@@ -390,7 +390,7 @@ return "";
 }
 public static String  _setvalues() throws Exception{
 globals._netdata _networkdata;
-_networkdata = mostCurrent._globals._readnetworkinfo /*it.lordelix.signalfinder.globals._netdata*/ (processBA);
+_networkdata = mostCurrent._globals._getnetworkdata /*it.lordelix.signalfinder.globals._netdata*/ (processBA);
 // A blank or all-space operator name counts as unknown. If the operator, the network type or the
 // formatted CID is unknown, every value falls back to _initlabels.
 if (!_networkdata.OPN.trim().equals("")) { 
@@ -400,7 +400,7 @@ _opnvalue = mostCurrent._starter._unk_val /*String*/ ;}
 _netvalue = _networkdata.NET;
 if (anywheresoftware.b4a.keywords.Common.Not(_opnvalue.equals(mostCurrent._starter._unk_val /*String*/ ))) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_netvalue.equals(mostCurrent._starter._unk_val /*String*/ ))) { 
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._globals._formatoptionalnumber /*String*/ (processBA,_locationdata.CID,anywheresoftware.b4a.keywords.Common.False).equals(mostCurrent._starter._unk_val /*String*/ ))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._globals._valuetostring /*String*/ (processBA,_locationdata.CID,anywheresoftware.b4a.keywords.Common.False).equals(mostCurrent._starter._unk_val /*String*/ ))) { 
 // Ids at or above big_cid are split into a quotient and a remainder. Smaller ids are shown whole
 // and the RNC value stays unknown.
 if (_locationdata.CID>=mostCurrent._starter._big_cid /*int*/ ) { 
@@ -411,7 +411,7 @@ _rnclabel = "ENB:";
 _rscplabel = "RSRP:";
 _psclabel = "PCI:";
 // LTE cell id: eNB part and local cell part
-_rncvalue = BA.NumberToString(mostCurrent._globals._formatnumber(processBA,_locationdata.CID/(double)mostCurrent._starter._lte_cid /*int*/ ));
+_rncvalue = BA.NumberToString(mostCurrent._globals._toint(processBA,_locationdata.CID/(double)mostCurrent._starter._lte_cid /*int*/ ));
 _cidvalue = BA.NumberToString(_locationdata.CID%mostCurrent._starter._lte_cid /*int*/ );
 if (_signaldata.RSRP==mostCurrent._starter._max_val /*int*/ ) { 
 _rscpvalue = mostCurrent._starter._unk_val /*String*/ ;}
@@ -422,7 +422,7 @@ _lbllabel = "LAC:";
 _rnclabel = "RNC:";
 _rscplabel = "RSCP:";
 _psclabel = "PSC:";
-_rncvalue = BA.NumberToString(mostCurrent._globals._formatnumber(processBA,_locationdata.CID/(double)mostCurrent._starter._big_cid /*int*/ ));
+_rncvalue = BA.NumberToString(mostCurrent._globals._toint(processBA,_locationdata.CID/(double)mostCurrent._starter._big_cid /*int*/ ));
 _cidvalue = BA.NumberToString(_locationdata.CID%mostCurrent._starter._big_cid /*int*/ );
 if (_signaldata.RSCP==mostCurrent._starter._max_val /*int*/ ) { 
 _rscpvalue = mostCurrent._starter._unk_val /*String*/ ;}
@@ -454,8 +454,8 @@ _rscpvalue = mostCurrent._starter._unk_val /*String*/ ;}
 else {
 _rscpvalue = BA.NumberToString(_signaldata.RSCP)+" dBm";}
  };
-_lacvalue = mostCurrent._globals._formatoptionalnumber /*String*/ (processBA,_locationdata.LAC,anywheresoftware.b4a.keywords.Common.False);
-_pscvalue = mostCurrent._globals._formatoptionalnumber /*String*/ (processBA,_locationdata.PSC,anywheresoftware.b4a.keywords.Common.False);
+_lacvalue = mostCurrent._globals._valuetostring /*String*/ (processBA,_locationdata.LAC,anywheresoftware.b4a.keywords.Common.False);
+_pscvalue = mostCurrent._globals._valuetostring /*String*/ (processBA,_locationdata.PSC,anywheresoftware.b4a.keywords.Common.False);
 // max_val marks a missing reading, and it shows as unknown with a 0% level. Otherwise RSSI in ASU
 // is scaled against 31 to give the percentage.
 if (_signaldata.RSSI==mostCurrent._starter._max_val /*int*/ ) { 
@@ -463,7 +463,7 @@ _rssivalue = mostCurrent._starter._unk_val /*String*/ ;
 _percentvalue = (int) (0);
  }else {
 _rssivalue = BA.NumberToString(_signaldata.RSSI)+" ASU";
-_percentvalue = mostCurrent._globals._topercent /*int*/ (processBA,_signaldata.RSSI,(int) (31));
+_percentvalue = mostCurrent._globals._percent /*int*/ (processBA,_signaldata.RSSI,(int) (31));
  };
  }else {
 _initlabels();

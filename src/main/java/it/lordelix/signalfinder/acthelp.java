@@ -1,0 +1,379 @@
+package it.lordelix.signalfinder;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+
+import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class acthelp extends AppCompatActivity implements B4AActivity {
+    public static acthelp mostCurrent;
+    static boolean afterFirstLayout;
+    static boolean isFirst = true;
+    ActivityWrapper _activity;
+    ArrayList<B4AMenuItem> menuItems;
+    public static final boolean fullScreen = false;
+    public static final boolean includeTitle = true;
+    public static WeakReference<Activity> previousOne;
+    public static BA processBA;
+    BA activityBA;
+    BALayout layout;
+    public static String _help_tab = "";
+    public static String _help_url = "";
+    public ACToolbarLightWrapper _toolbar = null;
+    private Boolean onKeySubExist = null;
+    private Boolean onKeyUpSubExist = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+        // processBA is created once per process; a later creation finishes the older instance
+        // still held in previousOne.
+        if (processBA == null) {
+            processBA = new BA(this.getApplicationContext(), null, null, "it.lordelix.signalfinder", "it.lordelix.signalfinder.acthelp");
+            processBA.loadHtSubs(this.getClass());
+            float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+            BALayout.setDeviceScale(deviceScale);
+        }
+        else if (previousOne != null) {
+            Activity p = previousOne.get();
+            if (p != null && p != this) {
+                BA.LogInfo("Killing previous instance (acthelp).");
+                p.finish();
+            }
+        }
+        // The activity counts as paused until the first layout has run activity_create and
+        // activity_resume.
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+        processBA.sharedProcessBA.activityBA = null;
+        layout = new BALayout(this);
+        setContentView(layout);
+        afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+            BA.handler.postDelayed(wl, 5);
+    }
+
+    static class WaitForLayout implements Runnable {
+        public void run() {
+            if (afterFirstLayout)
+                return;
+            if (mostCurrent == null)
+                return;
+            // A width of 0 means no layout has happened yet, so the check is repeated every 5 ms.
+            if (mostCurrent.layout.getWidth() == 0) {
+                BA.handler.postDelayed(this, 5);
+                return;
+            }
+            mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+            mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+            afterFirstLayout = true;
+            mostCurrent.afterFirstLayout();
+        }
+    }
+
+    private void afterFirstLayout() {
+        if (this != mostCurrent)
+            return;
+        activityBA = new BA(this, layout, processBA, "it.lordelix.signalfinder", "it.lordelix.signalfinder.acthelp");
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+            if (isFirst)
+                processBA.raiseEvent2(null, true, "SHELL", false);
+            processBA.raiseEvent2(null, true, "CREATE", true, "it.lordelix.signalfinder.acthelp", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+            _activity.reinitializeForShell(activityBA, "activity");
+        }
+        initializeProcessGlobals();
+        initializeGlobals();
+        BA.LogInfo("** Activity (acthelp) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+        isFirst = false;
+        if (this != mostCurrent)
+            return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (acthelp) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+            try {
+                android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void addMenuItem(B4AMenuItem item) {
+        if (menuItems == null)
+            menuItems = new ArrayList<B4AMenuItem>();
+        menuItems.add(item);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+        if (menuItems == null)
+            return false;
+        for (B4AMenuItem bmi : menuItems) {
+            android.view.MenuItem mi = menu.add(bmi.title);
+            if (bmi.drawable != null)
+                mi.setIcon(bmi.drawable);
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+                try {
+                    if (bmi.addToBar) {
+                        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            processBA.raiseEvent(null, "activity_actionbarhomeclick");
+            return true;
+        }
+        else
+            return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+        super.onPrepareOptionsMenu(menu);
+        processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+        return true;
+    }
+
+    protected void onStart() {
+        super.onStart();
+        processBA.runHook("onstart", this, null);
+    }
+
+    protected void onStop() {
+        super.onStop();
+        processBA.runHook("onstop", this, null);
+    }
+
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (processBA.subExists("activity_windowfocuschanged"))
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+
+    private class B4AMenuItemsClickListener implements MenuItem.OnMenuItemClickListener {
+        private final String eventName;
+        public B4AMenuItemsClickListener(String eventName) {
+            this.eventName = eventName;
+        }
+        public boolean onMenuItemClick(MenuItem item) {
+            processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+            return true;
+        }
+    }
+
+    public static Class<?> getObject() {
+        return acthelp.class;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+        if (onKeySubExist == null)
+            onKeySubExist = processBA.subExists("activity_keypress");
+        if (onKeySubExist) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+                HandleKeyDelayed hk = new HandleKeyDelayed();
+                hk.kc = keyCode;
+                BA.handler.post(hk);
+                return true;
+            }
+            else {
+                if (new HandleKeyDelayed().runDirectly(keyCode))
+                    return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+        if (onKeyUpSubExist == null)
+            onKeyUpSubExist = processBA.subExists("activity_keyup");
+        if (onKeyUpSubExist) {
+            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+            if (res == null || res == true)
+                return true;
+        }
+        return super.onKeyUp(keyCode, event);
+    }
+
+    @Override
+    public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+        this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (_activity == null || this != mostCurrent)
+            return;
+        Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (acthelp) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        if (mostCurrent != null) {
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+        }
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+        if (!activityBA.activity.isFinishing())
+            previousOne = new WeakReference<Activity>(this);
+        Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mostCurrent = this;
+        Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+            ResumeMessage rm = new ResumeMessage(mostCurrent);
+            BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+    }
+
+    private static class ResumeMessage implements Runnable {
+        private final WeakReference<Activity> activity;
+        public ResumeMessage(Activity activity) {
+            this.activity = new WeakReference<Activity>(activity);
+        }
+        public void run() {
+            if (mostCurrent == null || mostCurrent != activity.get())
+                return;
+            processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (acthelp) Resume **");
+            if (mostCurrent != null)
+                processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[]) null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+    }
+
+    private static void initializeGlobals() {
+        processBA.raiseEvent2(null, true, "globals", false, (Object[]) null);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
+        for (int i = 0; i < permissions.length; i++) {
+            Object[] res = new Object[] {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, res);
+        }
+    }
+
+    public static void initializeProcessGlobals() {
+        try {
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        mostCurrent._activity.LoadLayout("acttoolbar", mostCurrent.activityBA);
+        return "";
+    }
+
+    public static String _activity_pause(boolean _userclosed) throws Exception {
+        return "";
+    }
+
+    /** The callers set _help_tab and _help_url just before starting this screen. */
+    public static String _activity_resume() throws Exception {
+        mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence(_help_tab));
+        return "";
+    }
+
+    public static String _globals() throws Exception {
+        mostCurrent._toolbar = new ACToolbarLightWrapper();
+        return "";
+    }
+
+    public static String _process_globals() throws Exception {
+        _help_tab = "";
+        _help_url = "";
+        return "";
+    }
+
+    public void _onCreate() {
+        // A theme value of 0 keeps the manifest theme.
+        if (starter._theme_value != 0)
+            setTheme(starter._theme_value);
+    }
+
+    private class HandleKeyDelayed implements Runnable {
+        int kc;
+        public void run() {
+            runDirectly(kc);
+        }
+        public boolean runDirectly(int kc) {
+            Boolean res = (Boolean) processBA.raiseEvent2(_activity, false, "activity_keypress", false, kc);
+            // A null or true result counts as consumed; false on the back key finishes the activity.
+            if (res == null || res == true)
+                return true;
+            else if (kc == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            return false;
+        }
+    }
+}

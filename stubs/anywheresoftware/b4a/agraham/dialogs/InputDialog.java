@@ -1,0 +1,52 @@
+// Stand-in for the Dialogs library (anywheresoftware.b4a.agraham.dialogs): written from this app's calls.
+package anywheresoftware.b4a.agraham.dialogs;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.objects.PanelWrapper;
+
+/** Holds the dialog classes; the app uses only CustomLayoutDialog. */
+public class InputDialog {
+    /**
+     * An AlertDialog around an empty panel. It raises dialog_ready(panel) once shown, so the caller
+     * can fill the panel, then dialog_result(button) with DialogInterface.BUTTON_POSITIVE,
+     * BUTTON_NEGATIVE or BUTTON_NEUTRAL (the cancel button, also raised when the dialog is cancelled),
+     * both with the object ShowAsync returned as sender.
+     */
+    public static class CustomLayoutDialog {
+        private AlertDialog dialog;
+        private BALayout panel;
+
+        public Object ShowAsync(String title, String positive, String cancel, String negative, BA ba, Bitmap icon, boolean cancelable) {
+            Object sender = new Object();
+            DialogInterface.OnClickListener answer = (d, which) -> ba.raiseEvent(sender, "dialog_result", which);
+            AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setCancelable(cancelable)
+                    .setOnCancelListener(d -> ba.raiseEvent(sender, "dialog_result", DialogInterface.BUTTON_NEUTRAL));
+            if (title.length() > 0) b.setTitle(title);
+            if (icon != null) b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
+            if (positive.length() > 0) b.setPositiveButton(positive, answer);
+            if (cancel.length() > 0) b.setNeutralButton(cancel, answer);
+            if (negative.length() > 0) b.setNegativeButton(negative, answer);
+            BALayout holder = new BALayout(ba.context);
+            panel = new BALayout(ba.context);
+            DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
+            holder.addView(panel, new BALayout.LayoutParams(0, 0, dm.widthPixels * 9 / 10, dm.heightPixels * 8 / 10));
+            dialog = b.setView(holder).create();
+            dialog.show();
+            ba.raiseEventFromUI(sender, "dialog_ready", AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), panel));
+            return sender;
+        }
+
+        /** Sets the size of the dialog window and of its panel. */
+        public void SetSize(int width, int height) {
+            dialog.getWindow().setLayout(width, height);
+            panel.setLayoutParams(new BALayout.LayoutParams(0, 0, width, height));
+        }
+    }
+}
