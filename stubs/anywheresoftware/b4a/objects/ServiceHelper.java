@@ -36,13 +36,14 @@ public class ServiceHelper {
 
     /**
      * The starter service runs before everything else: an activity's first layout wait and a
-     * service's create and start are queued until starter.onCreate calls runWaitForLayouts.
+     * service's create and start are queued until the starter has run its service_create and its
+     * first service_start (its onCreate calls runWaitForLayouts, then its onStartCommand comes).
      */
     public static class StarterHelper {
         private static final ArrayList<Runnable> waitForLayouts = new ArrayList<Runnable>();
         /** Services whose service_create waits for the starter. */
         private static final HashSet<BA> deferredCreates = new HashSet<BA>();
-        private static boolean starterCreated;
+        private static boolean starterStarted;
 
         /** The starter module <package>.starter; null when the app has none. */
         private static Class<?> starterClass() {
@@ -53,17 +54,18 @@ public class ServiceHelper {
             }
         }
 
-        private static boolean starterRan() {
-            Class<?> cls = starterClass();
-            if (cls == null)
-                return true;
+        private static BA starterBA() {
             try {
-                Field f = cls.getDeclaredField("processBA");
+                Field f = starterClass().getDeclaredField("processBA");
                 f.setAccessible(true);
-                return starterCreated && f.get(null) != null;
+                return (BA) f.get(null);
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
             }
+        }
+
+        private static boolean starterRan() {
+            return starterClass() == null || (starterStarted && starterBA() != null);
         }
 
         private static void startStarter(Context context) {
@@ -100,14 +102,24 @@ public class ServiceHelper {
             return false;
         }
 
-        /** False when the service's create still waits: the caller queues create and start together. */
+        /**
+         * The starter's start runs at once and then releases the queue. Another service's start runs at
+         * once when the starter has run; false when its create still waits (the caller queues create and
+         * start together).
+         */
         public static boolean onStartCommand(BA processBA, Runnable handleStart) {
+            if (starterClass() != null && processBA == starterBA()) {
+                handleStart.run();
+                starterStarted = true;
+                release();
+                return true;
+            }
             if (deferredCreates.remove(processBA))
                 return false;
             if (starterRan())
                 handleStart.run();
             else
-                addWaitForLayout(handleStart);
+                waitForLayouts.add(handleStart);
             return true;
         }
 
@@ -118,13 +130,15 @@ public class ServiceHelper {
                 waitForLayouts.add(r);
         }
 
-        /** The queued runnable has run; runWaitForLayouts already took it off the queue. */
+        /** The queued runnable has run; release() already took it off the queue. */
         public static void removeWaitForLayout() {
         }
 
-        /** End of starter.onCreate: the queued layout waits and service starts run, in order. */
+        /** End of starter.onCreate. The queue waits for the starter's first start (see onStartCommand). */
         public static void runWaitForLayouts() {
-            starterCreated = true;
+        }
+
+        private static void release() {
             for (Runnable r : waitForLayouts)
                 BA.handler.post(r);
             waitForLayouts.clear();

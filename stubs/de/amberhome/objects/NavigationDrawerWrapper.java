@@ -40,12 +40,11 @@ public class NavigationDrawerWrapper {
         drawer = new DrawerLayout(c);
         ViewGroup.LayoutParams lp = content.getLayoutParams();
         ViewGroup host = (ViewGroup) content.getParent();
-        if (host != null) {
-            int index = host.indexOfChild(content);
-            host.removeView(content);
-            host.addView(drawer, index, new ViewGroup.LayoutParams(-1, -1));
-        }
-        drawer.addView(content, lp == null ? new DrawerLayout.LayoutParams(-1, -1) : new DrawerLayout.LayoutParams(lp.width, lp.height));
+        int index = host.indexOfChild(content);
+        host.removeView(content);
+        host.addView(drawer, index, new ViewGroup.LayoutParams(-1, -1));
+        // the panel keeps the size it had (the activities fix it after their first layout)
+        drawer.addView(content, new DrawerLayout.LayoutParams(lp.width, lp.height));
         NavigationView nav = new NavigationView(c);
         drawer.addView(nav, new DrawerLayout.LayoutParams(drawerWidth, -1, gravity));
         nav.setNavigationItemSelectedListener(item -> {
