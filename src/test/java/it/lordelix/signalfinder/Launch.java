@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,16 @@ public class Launch {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         run(500);
         return top();
+    }
+
+    /** Leaves the settings file of an earlier start whose disclaimer was agreed to. */
+    static void agreed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Properties p = new Properties();
+        p.setProperty(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, "true");
+        try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"))) {
+            p.store(out, null);
+        }
     }
 
     static Activity top() {
