@@ -252,8 +252,18 @@ public class BA {
         return r;
     }
 
+    /** Runs the module's own hook method "_" + hookName (such as _onCreate) on target; true when it returns true. */
     public boolean runHook(String hookName, Object target, Object[] args) {
-        return false;
+        Method m = htSubs == null ? null : htSubs.get(hookName);
+        if (m == null || Modifier.isStatic(m.getModifiers()) || !m.getDeclaringClass().isInstance(target))
+            return false;
+        try {
+            return Boolean.TRUE.equals(m.invoke(target, args));
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** No library of this app starts an activity for a result, so there is nobody to forward it to. */
