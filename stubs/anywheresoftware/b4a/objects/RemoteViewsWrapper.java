@@ -66,7 +66,8 @@ public class RemoteViewsWrapper {
     /** Sends the views set since the last update to every widget of the provider. */
     public void UpdateWidget(BA ba) {
         Context context = BA.applicationContext;
-        AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, receiverClass), views);
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, receiverClass)), views);
         newViews(ba);
     }
 
