@@ -682,8 +682,8 @@ _setvalues();
 // Speech needs three things: the option enabled, TTS ready, and text different from the last
 // spoken text. _lastnettype only changes when speech happens, so values seen while TTS was not
 // ready are announced once it is.
-if (mostCurrent._starter._appconfig.SpkNET && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastnettype.equals(mostCurrent._txtvalue[(int) (2)].getText())) && _ttsready) { 
-mostCurrent._lastnettype = mostCurrent._txtvalue[(int) (2)].getText();
+if (mostCurrent._starter._appconfig.SpkNET && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastnettype.equals(mostCurrent._txtvalue[(int) (0)].getText())) && _ttsready) { 
+mostCurrent._lastnettype = mostCurrent._txtvalue[(int) (0)].getText();
 mostCurrent._tts.Speak("NETWORK TYPE "+mostCurrent._lastnettype,anywheresoftware.b4a.keywords.Common.False);
  };
 if (mostCurrent._starter._appconfig.SpkLAC && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastlac.equals(mostCurrent._txtvalue[(int) (3)].getText())) && _ttsready) { 
