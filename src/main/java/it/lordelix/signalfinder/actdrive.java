@@ -727,7 +727,7 @@ public static void  _restartlistener() throws Exception{
 ResumableSub_RestartListener rsub = new ResumableSub_RestartListener(null);
 rsub.resume(processBA, null);
 }
-// Stops listening, waits for the retry interval, then listens for signal strengths again.
+// Stops listening, waits for the retry interval, then listens for cell and signal changes again.
 public static class ResumableSub_RestartListener extends BA.ResumableSub {
 public ResumableSub_RestartListener(it.lordelix.signalfinder.actdrive parent) {
 this.parent = parent;
@@ -748,13 +748,13 @@ case 0:
 this.state = -1;
 parent.mostCurrent._sl.stopListeningForEvent();
 // The wait is _retry_count seconds; with _retry_count 3 the pause is 3000 ms. Listening then resumes
-// with LISTEN_SIGNAL_STRENGTHS only, not with the cell-location flag used in activity_resume.
+// with the same flags as in activity_resume.
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retry_count*1000L));
 this.state = 1;
 return;
 case 1:
 this.state = -1;
-parent.mostCurrent._sl.startListeningForEvent(parent.mostCurrent._sl.LISTEN_SIGNAL_STRENGTHS);
+parent.mostCurrent._sl.startListeningForEvent(parent.mostCurrent._sl.LISTEN_CELL_LOCATION+parent.mostCurrent._sl.LISTEN_SIGNAL_STRENGTHS);
  break;
 
             }
