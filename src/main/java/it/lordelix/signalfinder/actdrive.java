@@ -682,8 +682,8 @@ _setvalues();
 // Speech needs three things: the option enabled, TTS ready, and text different from the last
 // spoken text. _lastnettype only changes when speech happens, so values seen while TTS was not
 // ready are announced once it is.
-if (mostCurrent._starter._appconfig.SpkNET && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastnettype.equals(mostCurrent._txtvalue[(int) (2)].getText())) && _ttsready) { 
-mostCurrent._lastnettype = mostCurrent._txtvalue[(int) (2)].getText();
+if (mostCurrent._starter._appconfig.SpkNET && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastnettype.equals(mostCurrent._txtvalue[(int) (0)].getText())) && _ttsready) { 
+mostCurrent._lastnettype = mostCurrent._txtvalue[(int) (0)].getText();
 mostCurrent._tts.Speak("NETWORK TYPE "+mostCurrent._lastnettype,anywheresoftware.b4a.keywords.Common.False);
  };
 if (mostCurrent._starter._appconfig.SpkLAC && anywheresoftware.b4a.keywords.Common.Not(mostCurrent._lastlac.equals(mostCurrent._txtvalue[(int) (3)].getText())) && _ttsready) { 
@@ -727,7 +727,7 @@ public static void  _restartlistener() throws Exception{
 ResumableSub_RestartListener rsub = new ResumableSub_RestartListener(null);
 rsub.resume(processBA, null);
 }
-// Stops listening, waits for the retry interval, then listens for signal strengths again.
+// Stops listening, waits for the retry interval, then listens for cell and signal changes again.
 public static class ResumableSub_RestartListener extends BA.ResumableSub {
 public ResumableSub_RestartListener(it.lordelix.signalfinder.actdrive parent) {
 this.parent = parent;
@@ -748,13 +748,13 @@ case 0:
 this.state = -1;
 parent.mostCurrent._sl.stopListeningForEvent();
 // The wait is _retry_count seconds; with _retry_count 3 the pause is 3000 ms. Listening then resumes
-// with LISTEN_SIGNAL_STRENGTHS only, not with the cell-location flag used in activity_resume.
+// with the same flags as in activity_resume.
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retry_count*1000L));
 this.state = 1;
 return;
 case 1:
 this.state = -1;
-parent.mostCurrent._sl.startListeningForEvent(parent.mostCurrent._sl.LISTEN_SIGNAL_STRENGTHS);
+parent.mostCurrent._sl.startListeningForEvent(parent.mostCurrent._sl.LISTEN_CELL_LOCATION+parent.mostCurrent._sl.LISTEN_SIGNAL_STRENGTHS);
  break;
 
             }
