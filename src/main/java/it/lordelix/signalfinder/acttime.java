@@ -1068,6 +1068,8 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 						_temp[8] = BA.NumberToString(_latitude);
 						_temp[9] = BA.NumberToString(_longitude);
 						_currentrecord = _temp[0] + "|" + _temp[1];
+					} else {
+						_currentrecord = _temp[0] + "|" + _temp[1];
 					}
 					_currentrecord = _currentrecord + "|" + BA.NumberToString(_lac) + "|" + BA.NumberToString(_cellid) + "|"
 							+ BA.NumberToString(_rncid) + "|" + BA.NumberToString(_psc) + "|" + _temp[6] + "|" + _temp[7]
