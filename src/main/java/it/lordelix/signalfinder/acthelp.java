@@ -12,8 +12,10 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.WebViewWrapper;
 
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
@@ -35,6 +37,7 @@ public class acthelp extends AppCompatActivity implements B4AActivity {
     public static String _help_tab = "";
     public static String _help_url = "";
     public ACToolbarLightWrapper _toolbar = null;
+    public WebViewWrapper _webview = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -329,6 +332,9 @@ public class acthelp extends AppCompatActivity implements B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("acttoolbar", mostCurrent.activityBA);
+        // The page fills the screen under the toolbar.
+        mostCurrent._webview.Initialize(mostCurrent.activityBA, "WebView");
+        mostCurrent._activity.AddView((android.view.View) (mostCurrent._webview.getObject()), (int) (0), mostCurrent._toolbar.getHeight(), Common.PerXToCurrent(100, mostCurrent.activityBA), (int) (Common.PerYToCurrent(100, mostCurrent.activityBA) - mostCurrent._toolbar.getHeight()));
         return "";
     }
 
@@ -339,11 +345,14 @@ public class acthelp extends AppCompatActivity implements B4AActivity {
     /** The callers set _help_tab and _help_url just before starting this screen. */
     public static String _activity_resume() throws Exception {
         mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence(_help_tab));
+        // The help pages are assets of the app.
+        mostCurrent._webview.LoadUrl("file:///android_asset/" + _help_url);
         return "";
     }
 
     public static String _globals() throws Exception {
         mostCurrent._toolbar = new ACToolbarLightWrapper();
+        mostCurrent._webview = new WebViewWrapper();
         return "";
     }
 
