@@ -12,8 +12,10 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.WebViewWrapper;
 
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
 
@@ -33,6 +35,7 @@ public class actnews extends AppCompatActivity implements B4AActivity {
     BA activityBA;
     BALayout layout;
     public ACToolbarLightWrapper _toolbar = null;
+    public WebViewWrapper _webview = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -328,6 +331,11 @@ public class actnews extends AppCompatActivity implements B4AActivity {
     public static String _activity_create(boolean _firsttime) throws Exception {
         mostCurrent._activity.LoadLayout("acttoolbar", mostCurrent.activityBA);
         mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence("News"));
+        // The page fills the screen under the toolbar.
+        mostCurrent._webview.Initialize(mostCurrent.activityBA, "WebView");
+        mostCurrent._activity.AddView((android.view.View) (mostCurrent._webview.getObject()), (int) (0), mostCurrent._toolbar.getHeight(), Common.PerXToCurrent(100, mostCurrent.activityBA), (int) (Common.PerYToCurrent(100, mostCurrent.activityBA) - mostCurrent._toolbar.getHeight()));
+        // The news page is the one the app's news address gives.
+        mostCurrent._webview.LoadUrl(globals._getprotocol(mostCurrent.activityBA) + starter._url_nw);
         return "";
     }
 
@@ -341,6 +349,7 @@ public class actnews extends AppCompatActivity implements B4AActivity {
 
     public static String _globals() throws Exception {
         mostCurrent._toolbar = new ACToolbarLightWrapper();
+        mostCurrent._webview = new WebViewWrapper();
         return "";
     }
 
