@@ -1,0 +1,66 @@
+package it.lordelix.signalfinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityWcdmaBuilder;
+import org.robolectric.shadows.CellInfoWcdmaBuilder;
+import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder;
+
+@RunWith(RobolectricTestRunner.class)
+public class NbrTest {
+    @Test
+    public void drawerItemOneTablesTheNeighboursWithoutDuplicatesAndFollowsCellChanges() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.READ_PHONE_STATE");
+        Launch.agreed();
+        // the setting "Filter duplicated neighbouring rows", saved by an earlier start
+        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
+            w.write("NbrFilter=true\n");
+        }
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setAllCellInfo(Arrays.asList(cell(41001, 301), cell(41001, 301), cell(41002, 302)));
+        Launch.launch();
+        main.mostCurrent.navDrawer.getNavigationView().getObject().getMenu().performIdentifierAction(1, 0);
+        Launch.run(300);
+        Activity a = Launch.top();
+        assertTrue(a instanceof actnbr);
+        String text = Launch.screenText(a);
+        assertTrue(text.contains("Neighbouring view"));
+        assertEquals(1, text.split("41001", -1).length - 1);
+        assertTrue(text.contains("41002"));
+        // a serving-cell change reads the neighbours again
+        shadowOf(tm).setAllCellInfo(Arrays.asList(cell(41003, 303)));
+        GsmCellLocation loc = new GsmCellLocation();
+        loc.setLacAndCid(1200, 5000);
+        shadowOf(tm).setCellLocation(loc);
+        Launch.run(100);
+        text = Launch.screenText(a);
+        assertTrue(text.contains("41003"));
+        assertFalse(text.contains("41001"));
+    }
+
+    private static CellInfo cell(int cid, int psc) {
+        return CellInfoWcdmaBuilder.newBuilder()
+                .setCellIdentity(CellIdentityWcdmaBuilder.newBuilder().setLac(1200).setCid(cid).setPsc(psc).setUarfcn(10700).setMcc("222").setMnc("01").build())
+                .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRscp(-85).build()).build();
+    }
+}
