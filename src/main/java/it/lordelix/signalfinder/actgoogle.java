@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
@@ -14,10 +16,19 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.admobwrapper.AdViewWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.object.XmlLayoutBuilder;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.phone.Phone;
 
+import de.amberhome.objects.NavigationDrawerWrapper;
+import de.amberhome.objects.appcompat.ACMenuItemWrapper;
 import de.amberhome.objects.appcompat.ACToolbarLightWrapper;
+
+import it.lordelix.signallistener.SL;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,8 +46,14 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
     BA activityBA;
     BALayout layout;
     public static globals._retdata _cellresult = null;
+    public static String _cur_cl = "";
     public AdViewWrapper _adview = null;
+    public NavigationDrawerWrapper _navdrawer = null;
     public ACToolbarLightWrapper _toolbar = null;
+    public PanelWrapper _mpanel = null;
+    public LabelWrapper _celllabel = null;
+    public SL _signallistener = null;
+    public globals._locdata _locdata = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
@@ -331,8 +348,14 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         int _tmp = 0;
+        mostCurrent._navdrawer.Initialize2(mostCurrent.activityBA, "NavDrawer",
+                (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) mostCurrent._activity.getObject()),
+                mostCurrent._navdrawer.getDefaultDrawerWidth(), mostCurrent._navdrawer.GRAVITY_START);
         mostCurrent._activity.LoadLayout("actgooglemap", mostCurrent.activityBA);
+        _setupnavigationmenu();
         mostCurrent._toolbar.setSubTitle(BA.ObjectToCharSequence("Map view"));
+        mostCurrent._toolbar.InitMenuListener();
+        mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Help"), "HLP", Common.LoadBitmap(File.getDirAssets(), "help.png").getObject(), true);
         // As on the other signal screens, the banner sits at the bottom and is added only once a
         // day has passed since the last ad click, and only when the screen has room for it.
         try {
@@ -349,12 +372,23 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
         }
+        // No map is rendered on this host: mpanel stays a plain panel, and the located serving
+        // cell is marked by a label on it.
+        mostCurrent._celllabel.Initialize(mostCurrent.activityBA, "");
+        mostCurrent._celllabel.setGravity(Common.Gravity.CENTER);
+        mostCurrent._mpanel.AddView((android.view.View) (mostCurrent._celllabel.getObject()), (int) (0), (int) (0), mostCurrent._mpanel.getWidth(), Common.DipToCurrent(40));
+        mostCurrent._signallistener.Initialize(processBA, "PSL", false);
         return "";
     }
 
+    /** Back with a drawer open only closes the drawer; otherwise this screen leaves for main. */
     public static boolean _activity_keypress(int _keycode) throws Exception {
-        // Back leaves this screen for main, as on the other drawer screens.
         if (_keycode == Common.KeyCodes.KEYCODE_BACK) {
+            if (mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_START)
+                    || mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_END)) {
+                mostCurrent._navdrawer.CloseDrawers();
+                return Common.True;
+            }
             mostCurrent._activity.Finish();
             Common.StartActivity(processBA, (Object) (main.getObject()));
             return Common.True;
@@ -363,12 +397,20 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _activity_pause(boolean _userclosed) throws Exception {
+        globals._releasewakelocks(mostCurrent.activityBA);
+        mostCurrent._signallistener.stopListeningForEvent();
         if (mostCurrent._adview.IsInitialized())
             mostCurrent._adview.Pause();
         return "";
     }
 
     public static String _activity_resume() throws Exception {
+        _cur_cl = "";
+        new Phone();
+        Phone.SetScreenOrientation(processBA, starter._appconfig.ScreenOrientation - 1);
+        globals._acquirewakelocks(mostCurrent.activityBA);
+        // Each serving-cell change asks for that cell's position.
+        mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_CELL_LOCATION);
         if (mostCurrent._adview.IsInitialized())
             mostCurrent._adview.Resume();
         return "";
@@ -390,12 +432,38 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
      */
     public static String _callbacksub(globals._retdata _result) throws Exception {
         _cellresult = _result;
+        String _cell = "Cell " + globals._valuetostring(mostCurrent.activityBA, mostCurrent._locdata.CID, false) + " ["
+                + globals._valuetostring(mostCurrent.activityBA, mostCurrent._locdata.LAC, false) + "]";
+        if (_result.STYPE >= 1 && _result.STYPE <= 6) {
+            mostCurrent._celllabel.setText(BA.ObjectToCharSequence(_cell + ": " + BA.NumberToString(_result.SLAT) + ", " + BA.NumberToString(_result.SLNG)));
+        } else {
+            mostCurrent._celllabel.setText(BA.ObjectToCharSequence(_cell + " not found"));
+        }
         return "";
     }
 
     public static String _globals() throws Exception {
         mostCurrent._adview = new AdViewWrapper();
+        mostCurrent._navdrawer = new NavigationDrawerWrapper();
         mostCurrent._toolbar = new ACToolbarLightWrapper();
+        mostCurrent._mpanel = new PanelWrapper();
+        mostCurrent._celllabel = new LabelWrapper();
+        mostCurrent._signallistener = new SL();
+        mostCurrent._locdata = new globals._locdata();
+        _cur_cl = "";
+        return "";
+    }
+
+    public static String _hlp_click() throws Exception {
+        acthelp._help_tab = "Help for Map activity";
+        acthelp._help_url = "map.htm";
+        Common.StartActivity(processBA, acthelp.getObject());
+        return "";
+    }
+
+    public static String _imglogo_click() throws Exception {
+        _toolbar_navigationitemclick();
+        globals._showaboutdialog(mostCurrent.activityBA);
         return "";
     }
 
@@ -406,8 +474,71 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
+    public static String _navdrawer_navigationitemselected(ACMenuItemWrapper _menuitem, int _index) throws Exception {
+        mostCurrent._navdrawer.CloseDrawer();
+        // Id 4 is this Map view and falls to default, so picking it only closes the drawer.
+        switch (BA.switchObjectToInt(_menuitem.getId(), 0, 1, 2, 3, 5, 6, 7, 8)) {
+            case 0:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, main.getObject());
+                break;
+            case 1:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, actnbr.getObject());
+                break;
+            case 2:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, acttime.getObject());
+                break;
+            case 3:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, actdrive.getObject());
+                break;
+            case 4:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, actstats.getObject());
+                break;
+            case 5:
+                mostCurrent._activity.Finish();
+                Common.StartActivity(processBA, actconfig.getObject());
+                break;
+            case 6:
+                globals._showaboutdialog(mostCurrent.activityBA);
+                break;
+            case 7:
+                starter._exitrequested = true;
+                mostCurrent._activity.Finish();
+                break;
+            default:
+                break;
+        }
+        return "";
+    }
+
     public static String _process_globals() throws Exception {
         _cellresult = new globals._retdata();
+        return "";
+    }
+
+    /**
+     * A new serving cell (CID or LAC) is looked up with the network operator's MCC and MNC: the
+     * answer comes back through starter to _callbacksub.
+     */
+    public static String _psl_oncelllocationchanged(String _cellinfo) throws Exception {
+        mostCurrent._locdata = globals._parselocation(mostCurrent.activityBA, _cellinfo);
+        String _cl = BA.NumberToString(mostCurrent._locdata.CID) + "|" + BA.NumberToString(mostCurrent._locdata.LAC);
+        if (!_cur_cl.equals(_cl)) {
+            _cur_cl = _cl;
+            mostCurrent._celllabel.setText(BA.ObjectToCharSequence(""));
+            String _hni = globals._getnetworkoperator(mostCurrent.activityBA);
+            // The first three digits of the operator code are the MCC, the rest the MNC.
+            if (!globals._valuetostring(mostCurrent.activityBA, mostCurrent._locdata.CID, false).equals(starter._unk_val)
+                    && !_hni.equals(starter._unk_val)) {
+                globals._sendpost(mostCurrent.activityBA, "MCC=" + BA.NumberToString((int) Double.parseDouble(_hni.substring(0, 3)))
+                        + "&MNC=" + BA.NumberToString((int) Double.parseDouble(_hni.substring(3)))
+                        + "&AREA=" + BA.NumberToString(mostCurrent._locdata.LAC) + "&CELL=" + BA.NumberToString(mostCurrent._locdata.CID));
+            }
+        }
         return "";
     }
 
@@ -418,6 +549,41 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
         } catch (Exception e) {
             processBA.setLastException(e);
             Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
+        }
+        return "";
+    }
+
+    public static String _setupnavigationmenu() throws Exception {
+        try {
+            XmlLayoutBuilder _xmlbuild = new XmlLayoutBuilder();
+            mostCurrent._navdrawer.InitDrawerToggle();
+            mostCurrent._navdrawer.getNavigationView().LoadLayout(mostCurrent.activityBA, "navheaderlayout", mostCurrent._navdrawer.getDefaultHeaderHeight());
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(1, 0, 0, BA.ObjectToCharSequence("Home"), _xmlbuild.GetDrawable("ic_home_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 1, 1, BA.ObjectToCharSequence("Neighbouring view"), _xmlbuild.GetDrawable("ic_nbr_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 2, 2, BA.ObjectToCharSequence("Time view"), _xmlbuild.GetDrawable("ic_time_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 3, 3, BA.ObjectToCharSequence("Drive view"), _xmlbuild.GetDrawable("ic_drive_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 4, 4, BA.ObjectToCharSequence("Map view"), _xmlbuild.GetDrawable("ic_map_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 5, 5, BA.ObjectToCharSequence("Stats view"), _xmlbuild.GetDrawable("ic_stats_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(2, 6, 6, BA.ObjectToCharSequence("Settings"), _xmlbuild.GetDrawable("ic_config_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(3, 7, 7, BA.ObjectToCharSequence("About"), _xmlbuild.GetDrawable("ic_about_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().AddWithGroup2(3, 8, 8, BA.ObjectToCharSequence("Exit"), _xmlbuild.GetDrawable("ic_exit_black_24dp"));
+            mostCurrent._navdrawer.getNavigationView().getMenu().SetGroupCheckable(1, true, true);
+            mostCurrent._navdrawer.getNavigationView().getMenu().SetGroupCheckable(2, true, true);
+            mostCurrent._navdrawer.getNavigationView().getMenu().SetGroupCheckable(3, false, true);
+            // Item 4 is Map view, marked as the current entry.
+            mostCurrent._navdrawer.getNavigationView().getMenu().FindItem(4).setChecked(true);
+        } catch (Exception e) {
+            processBA.setLastException(e);
+            Common.LogImpl("", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
+        }
+        return "";
+    }
+
+    public static String _toolbar_navigationitemclick() throws Exception {
+        if (mostCurrent._navdrawer.IsDrawerOpen()) {
+            mostCurrent._navdrawer.CloseDrawer();
+        } else {
+            mostCurrent._navdrawer.OpenDrawer();
         }
         return "";
     }
