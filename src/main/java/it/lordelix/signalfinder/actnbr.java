@@ -693,7 +693,46 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
             _cur_ss = _ssinfo;
             _filltable();
         }
+        // SSMode 1 cycles the listener after every signal-strength event, as the Time view does.
+        if (starter._appconfig.SSMode == 1) {
+            _schedulelistenerrestart();
+        }
         return "";
+    }
+
+    public static void _schedulelistenerrestart() throws Exception {
+        new ResumableSub_RestartListener(null).resume(processBA, null);
+    }
+
+    /** Stops listening, sleeps _retry_count seconds, then listens for signal strengths again. */
+    public static class ResumableSub_RestartListener extends BA.ResumableSub {
+        actnbr parent;
+
+        public ResumableSub_RestartListener(actnbr parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+                    case 0:
+                        state = -1;
+                        mostCurrent._signallistener.stopListeningForEvent();
+                        Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_count * 1000L));
+                        state = 1;
+                        return;
+                    case 1:
+                        state = -1;
+                        mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
+                        continue;
+                    default:
+                        continue;
+                }
+            }
+        }
     }
 
     public static String _removead() throws Exception {
