@@ -20,7 +20,7 @@ public class WidgetScreenTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Launch.run(100);
         // the unknown marker is blank
-        assertEquals("Signal Finder Update OPN:  NET:  RSSI:  RSCP:  CID:  LAC:  RNC:  PSC:  0% ", WidgetTest.texts(WidgetTest.view()));
+        assertEquals("Cell Signal Update OPN:  NET:  RSSI:  RSCP:  CID:  LAC:  RNC:  PSC:  0% ", WidgetTest.texts(WidgetTest.view()));
         assertFalse(wgtservice1._psl_svc.isListening());
         // no tick comes to restart the listener
         Launch.run(6 * 60 * 1000);

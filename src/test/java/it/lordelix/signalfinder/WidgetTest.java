@@ -85,7 +85,7 @@ public class WidgetTest {
         return s;
     }
 
-    static final String LTE = "Signal Finder Update OPN: Op1 NET: LTE RSSI: 14 ASU RSRP: -95 dBm CID: 69 TAC: 321 ENB: 291 PCI: 45 45% ";
+    static final String LTE = "Cell Signal Update OPN: Op1 NET: LTE RSSI: 14 ASU RSRP: -95 dBm CID: 69 TAC: 321 ENB: 291 PCI: 45 45% ";
 
     static ScheduledAlarm alarm() {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
