@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -54,13 +55,14 @@ public class OkHttpClientWrapper {
         private byte[] body;
         int timeout = 30000;
 
+        /** An invalid link throws here, in the caller's sub. */
         public void InitializeGet(String url) {
-            this.url = url;
+            this.url = HttpUrl.get(url).toString();
             method = "GET";
         }
 
         public void InitializePost2(String url, byte[] data) {
-            this.url = url;
+            this.url = HttpUrl.get(url).toString();
             method = "POST";
             body = data;
         }
