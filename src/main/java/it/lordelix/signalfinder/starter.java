@@ -280,6 +280,7 @@ try {
 						_map = _parser.NextObject();
 						if (Common.Not(_map.ContainsKey("ERROR")) && _map.ContainsKey("STATS")) {
 							globals._statdata _stats = new globals._statdata();
+							_stats.Initialize();
 							_map.setObject((Map.MyMap) _map.Get("STATS"));
 							if (_map.ContainsKey("COUNTRY")) {
 								_stats.COUNTRY = BA.ObjectToString(_map.Get("COUNTRY"));
