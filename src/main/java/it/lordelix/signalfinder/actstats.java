@@ -845,7 +845,7 @@ mostCurrent._localiplabel = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _hlp_click() throws Exception{
-mostCurrent._acthelp._help_tab = "Help for Time activity";
+mostCurrent._acthelp._help_tab = "Help for Stats activity";
 mostCurrent._acthelp._help_url = "stats.htm";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._acthelp.getObject()));
 return "";
