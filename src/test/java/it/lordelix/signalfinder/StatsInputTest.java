@@ -1,0 +1,53 @@
+package it.lordelix.signalfinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 2: the operator field and the range spinner (here with the Metrics setting on miles). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
+public class StatsInputTest {
+    @Test
+    public void operatorFieldIsFilledAndCheckedAndRangeIsInMiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("22201");
+        Launch.agreed();
+        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
+            w.write("Metrics=1\n");
+        }
+        Activity a = StatsViewTest.drawer(StatsViewTest.start(), "Stats view");
+        EditText met = (EditText) StatsViewTest.find(a, EditText.class);
+        assertEquals("[MCC:MNC]: 222:001", met.getText().toString());
+        met.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertNull(met.getError());
+        met.setText("09901");
+        assertEquals("[MCC:MNC]: 099:01_", met.getText().toString());
+        met.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Invalid MCC:MNC", met.getError().toString());
+
+        Spinner range = (Spinner) StatsViewTest.find(a, Spinner.class);
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < range.getCount(); i++)
+            items.append(range.getItemAtPosition(i)).append(' ');
+        assertEquals("0.1mi 0.5mi 1mi 5mi 10mi ", items.toString());
+        assertEquals("1mi", range.getSelectedItem());
+    }
+}
