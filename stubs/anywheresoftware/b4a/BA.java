@@ -194,11 +194,12 @@ public class BA {
         t.waiters.add(new Object[] {event.toLowerCase(cul), rs, senderFilter});
     }
 
+    /** The newest Wait For takes the event: an older one may belong to an activity instance since replaced. */
     private ResumableSub takeWaiter(String key, Object sender) {
-        for (Iterator<Object[]> it = waiters.iterator(); it.hasNext();) {
-            Object[] w = it.next();
+        for (int i = waiters.size() - 1; i >= 0; i--) {
+            Object[] w = waiters.get(i);
             if (w[0].equals(key) && (w[2] == null || w[2] == sender)) {
-                it.remove();
+                waiters.remove(i);
                 return (ResumableSub) w[1];
             }
         }
