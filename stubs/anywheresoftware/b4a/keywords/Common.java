@@ -390,11 +390,12 @@ public class Common {
     /**
      * Modal: shows the dialog and runs the main thread's message queue (MessageQueue.next, by
      * reflection, since Looper.loop cannot be nested here) until the dialog is answered or dismissed.
+     * While an activity pauses (Msgbox.isDismissing) it shows nothing and answers CANCEL.
      */
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel,
             String negative, Bitmap icon, BA ba) {
         Activity a = activity(ba);
-        if (a == null)
+        if (a == null || Msgbox.isDismissing)
             return CANCEL;
         final int unset = Integer.MIN_VALUE;
         final int[] result = {unset};

@@ -1,0 +1,58 @@
+package it.lordelix.signalfinder;
+
+import static android.content.DialogInterface.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.Menu;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainDrawerTest {
+    @Test
+    public void theNavigationButtonOpensTheDrawerWhoseItemsOpenTheirScreensBehindThePermissions() throws Exception {
+        Home.settings();
+        main a = (main) Launch.launch();
+        Home.navigationButton(a);
+        assertTrue(a.navDrawer.IsDrawerOpen());
+        NavigationView nav = a.navDrawer.getNavigationView().getObject();
+        assertEquals(1, nav.getHeaderCount());
+        Menu menu = nav.getMenu();
+        String titles = "";
+        for (int i = 0; i < menu.size(); i++)
+            titles += menu.getItem(i).getTitle() + ",";
+        assertEquals("Home,Neighbouring view,Time view,Drive view,Map view,Stats view,Settings,About,Exit,", titles);
+        menu.performIdentifierAction(0, 0);
+        assertFalse(a.navDrawer.IsDrawerOpen());
+        String loc = "LOCATION ACCESS PERMISSION NOT GRANTED!!!";
+        String[] missing = {loc, loc, loc, "LOCATION ACCESS AND EXTERNAL STORAGE ACCESS PERMISSION NOT GRANTED!!!", loc};
+        for (int id = 1; id <= 5; id++) {
+            menu.performIdentifierAction(id, 0);
+            assertEquals(missing[id - 1], ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(Home.started());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] screens = {".actnbr", ".acttime", ".actdrive", ".actgoogle", ".actstats", ".actconfig"};
+        for (int id = 1; id <= 6; id++) {
+            menu.performIdentifierAction(id, 0);
+            assertEquals(screens[id - 1], Home.started());
+        }
+        Home.answer(BUTTON_NEGATIVE, BUTTON_POSITIVE);
+        menu.performIdentifierAction(7, 0);
+        assertTrue(Home.answered.get(0).startsWith("Signal Finder|Signal Finder v1.0\nThis app shows information"));
+        assertTrue(Home.answered.get(1).startsWith("Signal Finder|This app reads the mobile network"));
+        Home.answer(BUTTON_NEGATIVE);
+        menu.performIdentifierAction(8, 0);
+        assertEquals("Signal Finder|Are you sure you want to exit?", Home.answered.get(2));
+        assertFalse(a.isFinishing());
+    }
+}
