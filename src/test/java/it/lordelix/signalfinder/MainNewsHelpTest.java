@@ -1,0 +1,47 @@
+package it.lordelix.signalfinder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import anywheresoftware.b4a.keywords.Common;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainNewsHelpTest {
+    @Test
+    public void unreadNewsLabelAndNewsStoreTheIdAndOpenNewsHelpOpensMainsPage() throws Exception {
+        Home.settings("NewsID", "3");
+        main a = (main) Launch.launch();
+        View label = a.newsLabel.getObject();
+        assertFalse(label.isShown());
+        // the service probe's reply names news 5, handed on as the starter does
+        Common.CallSubNew2(starter.processBA, main.getObject(), "CallBackSub", 5);
+        assertTrue(label.isShown());
+        label.performClick();
+        assertEquals(5, starter._appconfig.NewsID);
+        assertFalse(label.isShown());
+        assertEquals(".actnews", Home.started());
+        menu(a, "News");
+        assertEquals(".actnews", Home.started());
+        menu(a, "Help");
+        assertEquals(".acthelp", Home.started());
+        assertEquals("Help for Main activity", acthelp._help_tab);
+        assertEquals("main.htm", acthelp._help_url);
+    }
+
+    private static void menu(main a, String title) {
+        Menu menu = a._toolbar.getObject().getMenu();
+        for (int i = 0; i < menu.size(); i++)
+            if (title.equals(menu.getItem(i).getTitle().toString()))
+                ((MenuItemImpl) menu.getItem(i)).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
