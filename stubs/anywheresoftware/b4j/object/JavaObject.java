@@ -13,8 +13,10 @@ import java.lang.reflect.Method;
 public class JavaObject extends AbsObjectWrapper<Object> {
     private boolean isStatic;
 
+    /** The current context: the module's current activity, else its context (service, application). */
     public JavaObject InitializeContext(BA ba) {
-        setObject(ba.context);
+        BA a = ba.activity != null || ba.sharedProcessBA.activityBA == null ? ba : ba.sharedProcessBA.activityBA.get();
+        setObject(a != null && a.activity != null ? a.activity : ba.context);
         return this;
     }
 

@@ -142,6 +142,7 @@ public static class ResumableSub_ConsentStateAvailable extends BA.ResumableSub {
     InputDialog.CustomLayoutDialog _dialog = null;
     Object _sf = null;
     PanelWrapper _dialogpanel = null;
+    ScrollViewWrapper _scrollview = null;
     StringUtils _stu = null;
     int _result = 0;
 
@@ -178,12 +179,12 @@ return;
 case 13:
 this.state = 4;
 _dialogpanel = (PanelWrapper) result[0];
-parent.mostCurrent.scrollView = new ScrollViewWrapper();
-parent.mostCurrent.scrollView.Initialize(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA));
+_scrollview = new ScrollViewWrapper();
+_scrollview.Initialize(parent.mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),parent.mostCurrent.activityBA));
 // The scroll view fills the whole dialog panel, so the consent layout can scroll when its text is
 // taller than the screen.
-_dialogpanel.AddView((android.view.View)(parent.mostCurrent.scrollView.getObject()),(int) (0),(int) (0),_dialogpanel.getWidth(),_dialogpanel.getHeight());
-parent.mostCurrent.scrollView.getPanel().LoadLayout("dlgAdmobConsens",parent.mostCurrent.activityBA);
+_dialogpanel.AddView((android.view.View)(_scrollview.getObject()),(int) (0),(int) (0),_dialogpanel.getWidth(),_dialogpanel.getHeight());
+_scrollview.getPanel().LoadLayout("dlgAdmobConsens",parent.mostCurrent.activityBA);
 parent.mostCurrent._lblappname.setText(BA.ObjectToCharSequence("EU GDPR for "+anywheresoftware.b4a.keywords.Common.Application.getLabelName()));
 parent.mostCurrent._lblinfo1.setText(BA.ObjectToCharSequence("We care about your privacy and data security. We keep this app free by showing ads."));
 parent.mostCurrent._lblinfo2.setText(BA.ObjectToCharSequence("Can we use your data to tailor ads for you?"));
@@ -206,7 +207,7 @@ parent.mostCurrent._radiobutton3.setText(BA.ObjectToCharSequence("No ads, the ap
 // The panel height is 10dip plus the sum of all stacked heights. The scroll panel adds another
 // 10dip, which makes the last radio button reachable by scrolling.
 parent.mostCurrent._pnladmobconsens.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(10)+parent.mostCurrent._lblappname.getHeight()+parent.mostCurrent._lblinfo1.getHeight()+parent.mostCurrent._lblinfo2.getHeight()+parent.mostCurrent._lblinfo3.getHeight()+parent.mostCurrent._radiobutton1.getHeight()+parent.mostCurrent._radiobutton2.getHeight()+parent.mostCurrent._radiobutton3.getHeight());
-parent.mostCurrent.scrollView.getPanel().setHeight(parent.mostCurrent._pnladmobconsens.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+_scrollview.getPanel().setHeight(parent.mostCurrent._pnladmobconsens.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 anywheresoftware.b4a.keywords.Common.WaitFor("dialog_result", processBA, this, _sf);
 this.state = 14;
 return;
