@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ConfigResetTest {
     @Test
     public void resetAsksThenRestoresDefaultsButAcceptanceAndNewsAndRestarts() throws Exception {
-        ConfigScreen.earlier("NewsID", "3", "Proto", "true", "TTLCells", "4");
+        Launch.agreed("NewsID", "3", "Proto", "true", "TTLCells", "4");
         Activity home = Launch.launch();
         actconfig c = ConfigScreen.open();
         ConfigScreen.menu(c, "Reset");
@@ -31,7 +31,7 @@ public class ConfigResetTest {
         ConfigScreen.menu(c, "Reset");
         ConfigScreen.answer(DialogInterface.BUTTON_POSITIVE);
         Launch.run(500);
-        Properties saved = ConfigScreen.saved();
+        Properties saved = Home.stored();
         assertEquals("false", saved.getProperty("Proto"));
         assertEquals("2", saved.getProperty("TTLCells"));
         assertEquals("true", saved.getProperty("ShowGraph"));

@@ -2,19 +2,13 @@ package it.lordelix.signalfinder;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.util.Properties;
 
-import org.robolectric.RuntimeEnvironment;
 
 /** What the settings tests do as the user: reach the screen, use its menu, answer its dialogs. */
 class ConfigScreen {
@@ -58,30 +52,5 @@ class ConfigScreen {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Launch.run(200);
-    }
-
-    private static File file() {
-        Application app = RuntimeEnvironment.getApplication();
-        return new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg");
-    }
-
-    /** The settings file as saved. */
-    static Properties saved() throws Exception {
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream(file())) {
-            p.load(in);
-        }
-        return p;
-    }
-
-    /** The settings file of an earlier, agreed start that also holds these keys and values. */
-    static void earlier(String... keyValues) throws Exception {
-        Launch.agreed();
-        Properties p = saved();
-        for (int i = 0; i < keyValues.length; i += 2)
-            p.setProperty(keyValues[i], keyValues[i + 1]);
-        try (FileOutputStream out = new FileOutputStream(file())) {
-            p.store(out, null);
-        }
     }
 }

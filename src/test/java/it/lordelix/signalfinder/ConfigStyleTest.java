@@ -19,7 +19,7 @@ public class ConfigStyleTest {
         // The two style names are hidden by the app's string encoding (both read "" here), so after
         // the defaults no entry differs from the stored style. A style stored by an earlier start
         // that is neither entry makes the choice reachable.
-        ConfigScreen.earlier("Style", "earlier");
+        Launch.agreed("Style", "earlier");
         Activity home = Launch.launch();
         actconfig c = ConfigScreen.open();
         Spinner styles = c._stylespinner.getObject();
@@ -27,7 +27,7 @@ public class ConfigStyleTest {
         styles.setSelection(1);
         Launch.run(500);
         assertEquals(starter._userst, starter._appconfig.Style);
-        assertEquals(starter._userst, ConfigScreen.saved().getProperty("Style"));
+        assertEquals(starter._userst, Home.stored().getProperty("Style"));
         // home restarted the app once: one new home, the flag cleared
         assertFalse(starter._is_started);
         assertEquals(1, Launch.activities.size());

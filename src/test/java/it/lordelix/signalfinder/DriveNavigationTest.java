@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DriveNavigationTest {
     @Test
     public void helpBackAndDrawer() throws Exception {
-        Activity drive = DriveReadoutTest.openDrive("");
+        Activity drive = DriveReadoutTest.openDrive();
         ActionMenuItemView help = find(drive.getWindow().getDecorView(), ActionMenuItemView.class);
         assertEquals("Help", help.getItemData().getTitle().toString());
         help.performClick();

@@ -25,8 +25,6 @@ import android.view.ViewGroup;
 
 import com.google.android.material.navigation.NavigationView;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -54,7 +52,7 @@ public class DriveReadoutTest {
     @Test
     public void readoutShowsEachCellTypeAndFollowsChanges() throws Exception {
         lteCell();
-        Activity a = openDrive("DrvSize=2\n");
+        Activity a = openDrive("DrvSize", "2");
         float size = actdrive.mostCurrent._txtvalue[0].getObject().getTextSize();
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24, a.getResources().getDisplayMetrics()), size, 0.01);
         // a cell change clears the signal values: they show the unknown marker until the next signal
@@ -113,12 +111,9 @@ public class DriveReadoutTest {
     }
 
     /** Starts the app after an agreed start with these settings, location granted, and picks "Drive view" in the drawer. */
-    static Activity openDrive(String settings) throws Exception {
-        Launch.agreed();
+    static Activity openDrive(String... settings) throws Exception {
+        Launch.agreed(settings);
         Application app = RuntimeEnvironment.getApplication();
-        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
-            w.write(settings);
-        }
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         pick(Launch.launch(), "Drive view");
         assertTrue(Launch.top() instanceof actdrive);

@@ -16,7 +16,7 @@ public class DriveRestartTest {
     @Test
     public void cellChangesAreHeardAfterTheRestart() throws Exception {
         DriveReadoutTest.lteCell();
-        Activity a = DriveReadoutTest.openDrive("SSMode=1\n");
+        Activity a = DriveReadoutTest.openDrive("SSMode", "1");
         DriveReadoutTest.signal(DriveReadoutTest.LTE);
         Launch.run(3100);
         DriveReadoutTest.cell(TelephonyManager.NETWORK_TYPE_EDGE, 555, 4444, CellInfoGsmBuilder.newBuilder().build());

@@ -22,7 +22,7 @@ public class DriveSpeechTest {
     @Test
     public void speaksEachChangeOnceReadyAndReleasesOnPause() throws Exception {
         DriveReadoutTest.lteCell();
-        DriveReadoutTest.openDrive("SpkNET=true\nSpkLAC=true\nSpkCID=true\n");
+        DriveReadoutTest.openDrive("SpkNET", "true", "SpkLAC", "true", "SpkCID", "true");
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertTrue(shadowOf(tts).getSpokenTextList().isEmpty());
         // the engine starts, with English

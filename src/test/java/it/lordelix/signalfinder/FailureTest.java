@@ -4,10 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
-import java.io.File;
-import java.io.FileWriter;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -15,7 +12,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,12 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 public class FailureTest {
     @Test
     public void failedJobsChangeNothingButAnUntrustedCertificateRevertsToHttp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Launch.agreed();
         // the setting "Use https protocol instead of http", saved by an earlier start
-        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
-            w.write("Proto=true\n");
-        }
+        Launch.agreed("Proto", "true");
         Launch.launch();
         MapTest.connect();
         // the probe to the hidden address cannot be made: logged, nothing else

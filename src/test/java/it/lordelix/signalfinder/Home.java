@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Properties;
@@ -30,16 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class Home {
     /** "title|message" of each dialog that answer() answered. */
     static final ArrayList<String> answered = new ArrayList<>();
-
-    /** Leaves the settings file of an agreed start whose banner was clicked just now, with these settings (key, value, ...). */
-    static void settings(String... keyValues) throws Exception {
-        Launch.agreed();
-        try (FileWriter w = new FileWriter(cfg(), true)) {
-            w.write("LastClk=" + System.currentTimeMillis() + "\n");
-            for (int i = 0; i < keyValues.length; i += 2)
-                w.write(keyValues[i] + "=" + keyValues[i + 1] + "\n");
-        }
-    }
 
     static File cfg() {
         Application app = RuntimeEnvironment.getApplication();

@@ -65,11 +65,18 @@ public class Launch {
         return top();
     }
 
-    /** Leaves the settings file of an earlier start whose disclaimer was agreed to. */
-    static void agreed() throws Exception {
+    /**
+     * Leaves the settings file of an earlier start whose disclaimer was agreed to and whose ad was
+     * clicked just now (so no banner nor consent question comes for a day), with the given
+     * settings as key, value pairs.
+     */
+    static void agreed(String... settings) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Properties p = new Properties();
         p.setProperty(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, "true");
+        p.setProperty("LastClk", String.valueOf(System.currentTimeMillis()));
+        for (int i = 0; i < settings.length; i += 2)
+            p.setProperty(settings[i], settings[i + 1]);
         try (FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"))) {
             p.store(out, null);
         }

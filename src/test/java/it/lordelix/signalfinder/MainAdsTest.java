@@ -15,11 +15,11 @@ import org.robolectric.shadows.*;
 public class MainAdsTest {
     @Test
     public void aDayAfterTheLastAdClickTheBannerShowsAndConsentIsAskedWhileUnknown() throws Exception {
-        Home.settings("LastClk", String.valueOf(System.currentTimeMillis() - 86400001L));
+        Launch.agreed("LastClk", String.valueOf(System.currentTimeMillis() - 86400001L));
         main a = (main) Launch.launch();
         assertNotNull(a.adView.getObject().getParent());
         String text = Launch.screenText(a);
-        for (String s : new String[] {"EU GDPR for Signal Finder", "Can we use your data to tailor ads for you?",
+        for (String s : new String[] {"EU GDPR for Cell Signal", "Can we use your data to tailor ads for you?",
                 "Yes, use my data to see relevant ads", "No, see only ads that are less relevant", "No ads, the app will close"})
             assertTrue(s, text.contains(s));
         ConsentManager consent = starter._consent_mgr;

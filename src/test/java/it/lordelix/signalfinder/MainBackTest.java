@@ -24,7 +24,7 @@ public class MainBackTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setRssi(-60);
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        Home.settings("ScreenOn", "true", "CpuOn", "true");
+        Launch.agreed("ScreenOn", "true", "CpuOn", "true");
         main a = (main) Launch.launch();
         ShadowTelephonyManager tm = shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE));
         Home.navigationButton(a);
@@ -32,7 +32,7 @@ public class MainBackTest {
         assertFalse(a.navDrawer.IsDrawerOpen());
         assertTrue(Home.answered.isEmpty());
         back(a, BUTTON_NEGATIVE);
-        assertEquals("Signal Finder|Are you sure you want to exit?", Home.answered.get(0));
+        assertEquals("Cell Signal|Are you sure you want to exit?", Home.answered.get(0));
         assertFalse(a.isFinishing());
         assertEquals("WIFI: -60dBm", a.wifiLabels[1].getText());
         assertTrue(starter._strdb.IsInitialized());

@@ -36,7 +36,7 @@ public class MainDeviceInfoTest {
         mi.availMem = 1L << 30;
         mi.lowMemory = true;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
-        Home.settings();
+        Launch.agreed();
         main a = (main) Launch.launch();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainDrawerTest {
     @Test
     public void theNavigationButtonOpensTheDrawerWhoseItemsOpenTheirScreensBehindThePermissions() throws Exception {
-        Home.settings();
+        Launch.agreed();
         main a = (main) Launch.launch();
         Home.navigationButton(a);
         assertTrue(a.navDrawer.IsDrawerOpen());
@@ -48,11 +48,11 @@ public class MainDrawerTest {
         }
         Home.answer(BUTTON_NEGATIVE, BUTTON_POSITIVE);
         menu.performIdentifierAction(7, 0);
-        assertTrue(Home.answered.get(0).startsWith("Signal Finder|Signal Finder v1.0\nThis app shows information"));
-        assertTrue(Home.answered.get(1).startsWith("Signal Finder|This app reads the mobile network"));
+        assertTrue(Home.answered.get(0).startsWith("Cell Signal|Cell Signal v1.0\nThis app shows information"));
+        assertTrue(Home.answered.get(1).startsWith("Cell Signal|This app reads the mobile network"));
         Home.answer(BUTTON_NEGATIVE);
         menu.performIdentifierAction(8, 0);
-        assertEquals("Signal Finder|Are you sure you want to exit?", Home.answered.get(2));
+        assertEquals("Cell Signal|Are you sure you want to exit?", Home.answered.get(2));
         assertFalse(a.isFinishing());
     }
 }

@@ -25,8 +25,8 @@ public class MainFirstStartTest {
         Home.dialog("DISCLAIMER").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);
         assertEquals("true", Home.stored().getProperty("1.0"));
-        assertTrue(String.valueOf(shadowOf(Home.dialog("Signal Finder")).getMessage()).startsWith("Thank you for accepting."));
-        Home.dialog("Signal Finder").getButton(BUTTON_POSITIVE).performClick();
+        assertTrue(String.valueOf(shadowOf(Home.dialog("Cell Signal")).getMessage()).startsWith("Thank you for accepting."));
+        Home.dialog("Cell Signal").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);
         Home.dialog("Error").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);

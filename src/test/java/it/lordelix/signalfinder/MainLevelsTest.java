@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 public class MainLevelsTest {
     @Test
     public void barsFollowTheSignalTimeBasedModeListensAgainAfterTheDelayWifiFollowsTheTimer() throws Exception {
-        Home.settings("SSMode", "1");
+        Launch.agreed("SSMode", "1");
         main a = (main) Launch.launch();
         ShadowTelephonyManager tm = shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE));
         report(tm, CellSignalStrengthLteBuilder.newBuilder().setRsrp(-100).build());

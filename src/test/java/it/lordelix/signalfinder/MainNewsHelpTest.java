@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MainNewsHelpTest {
     @Test
     public void unreadNewsLabelAndNewsStoreTheIdAndOpenNewsHelpOpensMainsPage() throws Exception {
-        Home.settings("NewsID", "3");
+        Launch.agreed("NewsID", "3");
         main a = (main) Launch.launch();
         View label = a.newsLabel.getObject();
         assertFalse(label.isShown());

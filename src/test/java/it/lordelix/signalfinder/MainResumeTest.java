@@ -15,7 +15,7 @@ import org.robolectric.shadows.*;
 public class MainResumeTest {
     @Test
     public void resumeSetsTheOrientationAndTakesTheWakeLocksTheSettingsAskForPauseReleasesThem() throws Exception {
-        Home.settings("ScreenOrientation", "2", "ScreenOn", "true", "CpuOn", "false");
+        Launch.agreed("ScreenOrientation", "2", "ScreenOn", "true", "CpuOn", "false");
         main a = (main) Launch.launch();
         // no banner before a day has passed since the last ad click
         assertFalse(a.adView.IsInitialized());

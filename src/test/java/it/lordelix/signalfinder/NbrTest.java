@@ -12,8 +12,6 @@ import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -31,11 +29,8 @@ public class NbrTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.READ_PHONE_STATE");
-        Launch.agreed();
         // the setting "Filter duplicated neighbouring rows", saved by an earlier start
-        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
-            w.write("NbrFilter=true\n");
-        }
+        Launch.agreed("NbrFilter", "true");
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setAllCellInfo(Arrays.asList(cell(41001, 301), cell(41001, 301), cell(41002, 302)));
         Launch.launch();

@@ -12,8 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import java.io.File;
-import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +27,7 @@ public class StatsInputTest {
     public void operatorFieldIsFilledAndCheckedAndRangeIsInMiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("22201");
-        Launch.agreed();
-        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), app.getApplicationInfo().loadLabel(app.getPackageManager()) + ".cfg"), true)) {
-            w.write("Metrics=1\n");
-        }
+        Launch.agreed("Metrics", "1");
         Activity a = StatsViewTest.drawer(StatsViewTest.start(), "Stats view");
         EditText met = (EditText) StatsViewTest.find(a, EditText.class);
         assertEquals("[MCC:MNC]: 222:001", met.getText().toString());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import androidx.appcompat.widget.Toolbar;
 
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
