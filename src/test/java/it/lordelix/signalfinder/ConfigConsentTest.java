@@ -15,8 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigConsentTest {
     @Test
-    public void changeGdprForgetsTheConsentAndLeaves() throws Exception {
-        Launch.agreed();
+    public void changeGdprForgetsTheConsentAndLeavesThenHomeAsksAgain() throws Exception {
+        // home has its banner: the last ad click is more than a day old
+        Launch.agreed("LastClk", String.valueOf(System.currentTimeMillis() - 86400001L));
         // the choice of an earlier start, where the consent stand-in keeps it
         RuntimeEnvironment.getApplication().getSharedPreferences("consent", 0).edit().putString("state", ConsentManager.STATE_PERSONALIZED).commit();
         Launch.launch();
@@ -27,8 +28,7 @@ public class ConfigConsentTest {
         Launch.run(500);
         assertEquals(ConsentManager.STATE_UNKNOWN, starter._consent_mgr.getConsentState());
         assertTrue(c.isDestroyed());
-        // Home asks again on resume only when it has a banner; here its banner height is 0 (the
-        // JavaObject stand-in's context has no window manager), so that part is not shown.
         assertTrue(Launch.top() instanceof main);
+        assertTrue(Launch.screenText(Launch.top()).contains("EU GDPR for Cell Signal"));
     }
 }
