@@ -21,7 +21,7 @@ public class ConfigConsentTest {
         // the choice of an earlier start, where the consent stand-in keeps it
         RuntimeEnvironment.getApplication().getSharedPreferences("consent", 0).edit().putString("state", ConsentManager.STATE_PERSONALIZED).commit();
         Launch.launch();
-        actconfig c = ConfigScreen.open();
+        actconfig c = (actconfig) Launch.drawer("Settings");
         Button change = c._gdprbutton.getObject();
         assertEquals("Change EU GDPR [PERSONALIZED]", change.getText().toString());
         change.performClick();

@@ -21,7 +21,7 @@ public class ConfigListTest {
     public void eachControlStoresItsSettingAndALaterStartShowsIt() throws Exception {
         Launch.agreed();
         Launch.launch();
-        actconfig c = ConfigScreen.open();
+        actconfig c = (actconfig) Launch.drawer("Settings");
         String text = Launch.screenText(c);
         for (String s : new String[] {"Settings", "Screen orientation", "Color Scheme (Need restart)", "WAN setting", "Map type",
                 "Exported KML files", "Drive mode voice alerts and volume", "Alert on Network type changes"})
@@ -40,11 +40,11 @@ public class ConfigListTest {
         }
         Launch.run(100);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, c.getRequestedOrientation());
-        ConfigScreen.back(c);
+        Launch.back(c);
         assertTrue(Launch.top() instanceof main);
         // a later start: the settings in memory are the defaults again, the file holds the choices
         globals.resetAppConfig(null, true);
-        controls = controls(ConfigScreen.open());
+        controls = controls((actconfig) Launch.drawer("Settings"));
         for (int i = 0; i < controls.size(); i++) {
             if (controls.get(i) instanceof CheckBox box)
                 assertEquals("control " + i, checked[i], box.isChecked());

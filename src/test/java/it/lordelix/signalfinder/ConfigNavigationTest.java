@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.Menu;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,32 +18,29 @@ public class ConfigNavigationTest {
     public void helpBackAndDrawer() throws Exception {
         Launch.agreed();
         Launch.launch();
-        actconfig c = ConfigScreen.open();
+        actconfig c = (actconfig) Launch.drawer("Settings");
         Menu items = c._navdrawer.getNavigationView().getObject().getMenu();
         assertTrue(items.findItem(6).isChecked());
         // the toolbar's button opens the drawer, Back closes it
-        ViewGroup toolbar = c._toolbar.getObject();
-        for (int i = 0; i < toolbar.getChildCount(); i++)
-            if (toolbar.getChildAt(i) instanceof ImageButton)
-                toolbar.getChildAt(i).performClick();
+        Launch.navigationButton(c);
         assertTrue(c._navdrawer.IsDrawerOpen());
-        ConfigScreen.back(c);
+        Launch.back(c);
         assertFalse(c._navdrawer.IsDrawerOpen());
         assertSame(c, Launch.top());
-        ConfigScreen.menu(c, "Help");
+        Launch.menu(c, "Help");
         Launch.run(200);
         assertTrue(Launch.top() instanceof acthelp);
         assertEquals("config.htm", acthelp._help_url);
         assertTrue(Launch.screenText(Launch.top()).contains("Help for Settings activity"));
-        ConfigScreen.back(Launch.top());
+        Launch.back(Launch.top());
         assertSame(c, Launch.top());
         // Exit in the drawer closes the screen and home asks
         items.performIdentifierAction(8, 0);
         Launch.run(0);
-        String[] seen = ConfigScreen.answer(DialogInterface.BUTTON_NEGATIVE);
+        Launch.answer(DialogInterface.BUTTON_NEGATIVE);
         Launch.run(200);
         assertTrue(c.isDestroyed());
         assertTrue(Launch.top() instanceof main);
-        assertTrue(seen[0], seen[0].contains("Are you sure you want to exit?"));
+        assertTrue(Launch.answered.get(0), Launch.answered.get(0).contains("Are you sure you want to exit?"));
     }
 }

@@ -21,17 +21,17 @@ public class ConfigResetTest {
     public void resetAsksThenRestoresDefaultsButAcceptanceAndNewsAndRestarts() throws Exception {
         Launch.agreed("NewsID", "3", "Proto", "true", "TTLCells", "4");
         Activity home = Launch.launch();
-        actconfig c = ConfigScreen.open();
-        ConfigScreen.menu(c, "Reset");
-        String[] seen = ConfigScreen.answer(DialogInterface.BUTTON_NEGATIVE);
+        actconfig c = (actconfig) Launch.drawer("Settings");
+        Launch.menu(c, "Reset");
+        Launch.answer(DialogInterface.BUTTON_NEGATIVE);
         Launch.run(100);
-        assertTrue(seen[0], seen[0].contains("Are you sure you want to restore defaults?\nThe app will restart."));
+        assertTrue(Launch.answered.get(0), Launch.answered.get(0).contains("Are you sure you want to restore defaults?\nThe app will restart."));
         assertTrue(starter._appconfig.Proto);
         assertSame(c, Launch.top());
-        ConfigScreen.menu(c, "Reset");
-        ConfigScreen.answer(DialogInterface.BUTTON_POSITIVE);
+        Launch.menu(c, "Reset");
+        Launch.answer(DialogInterface.BUTTON_POSITIVE);
         Launch.run(500);
-        Properties saved = Home.stored();
+        Properties saved = Launch.storedSettings();
         assertEquals("false", saved.getProperty("Proto"));
         assertEquals("2", saved.getProperty("TTLCells"));
         assertEquals("true", saved.getProperty("ShowGraph"));

@@ -21,13 +21,13 @@ public class ConfigStyleTest {
         // that is neither entry makes the choice reachable.
         Launch.agreed("Style", "earlier");
         Activity home = Launch.launch();
-        actconfig c = ConfigScreen.open();
+        actconfig c = (actconfig) Launch.drawer("Settings");
         Spinner styles = c._stylespinner.getObject();
         assertEquals(0, styles.getSelectedItemPosition());
         styles.setSelection(1);
         Launch.run(500);
         assertEquals(starter._userst, starter._appconfig.Style);
-        assertEquals(starter._userst, Home.stored().getProperty("Style"));
+        assertEquals(starter._userst, Launch.storedSettings().getProperty("Style"));
         // home restarted the app once: one new home, the flag cleared
         assertFalse(starter._is_started);
         assertEquals(1, Launch.activities.size());

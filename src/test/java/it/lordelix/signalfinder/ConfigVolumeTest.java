@@ -20,7 +20,7 @@ public class ConfigVolumeTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         Launch.agreed();
         Launch.launch();
-        SeekBar bar = ConfigScreen.open()._volumeseekbar.getObject();
+        SeekBar bar = ((actconfig) Launch.drawer("Settings"))._volumeseekbar.getObject();
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), bar.getMax());
         assertEquals(5, bar.getProgress());
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));

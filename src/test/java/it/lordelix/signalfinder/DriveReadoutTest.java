@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.telephony.CellIdentityCdma;
 import android.telephony.CellInfo;
@@ -18,12 +17,6 @@ import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.TypedValue;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.Collections;
 
@@ -113,37 +106,10 @@ public class DriveReadoutTest {
     /** Starts the app after an agreed start with these settings, location granted, and picks "Drive view" in the drawer. */
     static Activity openDrive(String... settings) throws Exception {
         Launch.agreed(settings);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        pick(Launch.launch(), "Drive view");
+        Launch.grantLocation();
+        Launch.launch();
+        Launch.drawer("Drive view");
         assertTrue(Launch.top() instanceof actdrive);
         return Launch.top();
-    }
-
-    /** Picks a drawer item as a tap on it does. */
-    static void pick(Activity a, String title) throws Exception {
-        Menu m = find(a.getWindow().getDecorView(), NavigationView.class).getMenu();
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title))
-                m.performIdentifierAction(m.getItem(i).getItemId(), 0);
-        Launch.run(500);
-    }
-
-    /** The user presses Back. */
-    static void back() throws Exception {
-        Launch.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Launch.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Launch.run(100);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), type);
-            if (t != null)
-                return t;
-        }
-        return null;
     }
 }

@@ -37,7 +37,7 @@ public class DriveSpeechTest {
                 "NETWORK TYPE UMTS", "LOCATION AREA CODE 1234", "CELL ID 22136", "CELL ID 22137"), shadowOf(tts).getSpokenTextList());
 
         // Back leaves the drive view: TTS is released
-        DriveReadoutTest.back();
+        Launch.back(Launch.top());
         assertTrue(Launch.top() instanceof main);
         assertTrue(shadowOf(tts).isShutdown());
     }

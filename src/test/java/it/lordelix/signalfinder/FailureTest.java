@@ -22,7 +22,7 @@ public class FailureTest {
         // the setting "Use https protocol instead of http", saved by an earlier start
         Launch.agreed("Proto", "true");
         Launch.launch();
-        MapTest.connect();
+        Launch.connect();
         // the probe to the hidden address cannot be made: logged, nothing else
         assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.contains("Invalid URL host")));
         assertTrue(starter._appconfig.Proto);

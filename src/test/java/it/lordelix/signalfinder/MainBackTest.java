@@ -27,29 +27,29 @@ public class MainBackTest {
         Launch.agreed("ScreenOn", "true", "CpuOn", "true");
         main a = (main) Launch.launch();
         ShadowTelephonyManager tm = shadowOf((TelephonyManager) a.getSystemService(Context.TELEPHONY_SERVICE));
-        Home.navigationButton(a);
+        Launch.navigationButton(a);
         back(a);
         assertFalse(a.navDrawer.IsDrawerOpen());
-        assertTrue(Home.answered.isEmpty());
+        assertTrue(Launch.answered.isEmpty());
         back(a, BUTTON_NEGATIVE);
-        assertEquals("Cell Signal|Are you sure you want to exit?", Home.answered.get(0));
+        assertEquals("Cell Signal|Are you sure you want to exit?", Launch.answered.get(0));
         assertFalse(a.isFinishing());
         assertEquals("WIFI: -60dBm", a.wifiLabels[1].getText());
         assertTrue(starter._strdb.IsInitialized());
         back(a, BUTTON_POSITIVE);
-        assertEquals(2, Home.answered.size());
+        assertEquals(2, Launch.answered.size());
         assertTrue(a.isFinishing());
         assertEquals("WIFI: " + starter._unk_val, a.wifiLabels[1].getText());
         assertEquals(PhoneStateListener.LISTEN_NONE, tm.getEventFlags());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertFalse(starter._strdb.IsInitialized());
-        assertEquals("2", Home.stored().getProperty("TTLCells"));
+        assertEquals("2", Launch.storedSettings().getProperty("TTLCells"));
     }
 
     private static void back(main a, int... answer) throws Exception {
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         if (answer.length > 0)
-            Home.answer(answer);
+            Launch.answer(answer);
         Launch.run(10);
     }
 }

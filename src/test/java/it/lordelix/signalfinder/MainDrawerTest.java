@@ -2,7 +2,6 @@ package it.lordelix.signalfinder;
 
 import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.Menu;
@@ -12,7 +11,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +19,7 @@ public class MainDrawerTest {
     public void theNavigationButtonOpensTheDrawerWhoseItemsOpenTheirScreensBehindThePermissions() throws Exception {
         Launch.agreed();
         main a = (main) Launch.launch();
-        Home.navigationButton(a);
+        Launch.navigationButton(a);
         assertTrue(a.navDrawer.IsDrawerOpen());
         NavigationView nav = a.navDrawer.getNavigationView().getObject();
         assertEquals(1, nav.getHeaderCount());
@@ -38,21 +36,20 @@ public class MainDrawerTest {
             menu.performIdentifierAction(id, 0);
             assertEquals(missing[id - 1], ShadowToast.getTextOfLatestToast());
         }
-        assertNull(Home.started());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertNull(Launch.started());
+        Launch.grantLocation(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] screens = {".actnbr", ".acttime", ".actdrive", ".actgoogle", ".actstats", ".actconfig"};
         for (int id = 1; id <= 6; id++) {
             menu.performIdentifierAction(id, 0);
-            assertEquals(screens[id - 1], Home.started());
+            assertEquals(screens[id - 1], Launch.started());
         }
-        Home.answer(BUTTON_NEGATIVE, BUTTON_POSITIVE);
+        Launch.answer(BUTTON_NEGATIVE, BUTTON_POSITIVE);
         menu.performIdentifierAction(7, 0);
-        assertTrue(Home.answered.get(0).startsWith("Cell Signal|Cell Signal v1.0\nThis app shows information"));
-        assertTrue(Home.answered.get(1).startsWith("Cell Signal|This app reads the mobile network"));
-        Home.answer(BUTTON_NEGATIVE);
+        assertTrue(Launch.answered.get(0).startsWith("Cell Signal|Cell Signal v1.0\nThis app shows information"));
+        assertTrue(Launch.answered.get(1).startsWith("Cell Signal|This app reads the mobile network"));
+        Launch.answer(BUTTON_NEGATIVE);
         menu.performIdentifierAction(8, 0);
-        assertEquals("Cell Signal|Are you sure you want to exit?", Home.answered.get(2));
+        assertEquals("Cell Signal|Are you sure you want to exit?", Launch.answered.get(2));
         assertFalse(a.isFinishing());
     }
 }

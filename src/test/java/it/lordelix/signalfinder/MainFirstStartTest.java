@@ -16,19 +16,19 @@ public class MainFirstStartTest {
     @Test
     public void declineSavesNothingAgreeStoresThenConfigureInstallAndPermissions() throws Exception {
         Launch.launch();
-        Home.dialog("DISCLAIMER").getButton(BUTTON_NEGATIVE).performClick();
+        Launch.dialog("DISCLAIMER").getButton(BUTTON_NEGATIVE).performClick();
         Launch.run(100);
         assertTrue(Launch.activities.isEmpty());
-        assertFalse(Home.cfg().exists());
+        assertFalse(Launch.settingsFile().exists());
         // the next start asks again
         Activity a = Launch.launch();
-        Home.dialog("DISCLAIMER").getButton(BUTTON_POSITIVE).performClick();
+        Launch.dialog("DISCLAIMER").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);
-        assertEquals("true", Home.stored().getProperty("1.0"));
-        assertTrue(String.valueOf(shadowOf(Home.dialog("Cell Signal")).getMessage()).startsWith("Thank you for accepting."));
-        Home.dialog("Cell Signal").getButton(BUTTON_POSITIVE).performClick();
+        assertEquals("true", Launch.storedSettings().getProperty("1.0"));
+        assertTrue(String.valueOf(shadowOf(Launch.dialog("Cell Signal")).getMessage()).startsWith("Thank you for accepting."));
+        Launch.dialog("Cell Signal").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);
-        Home.dialog("Error").getButton(BUTTON_POSITIVE).performClick();
+        Launch.dialog("Error").getButton(BUTTON_POSITIVE).performClick();
         Launch.run(100);
         assertTrue(Launch.outside.stream().anyMatch(i -> Intent.ACTION_VIEW.equals(i.getAction())));
         assertArrayEquals(new String[] {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",

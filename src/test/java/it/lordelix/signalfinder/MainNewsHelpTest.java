@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
-
-import androidx.appcompat.view.menu.MenuItemImpl;
 
 import anywheresoftware.b4a.keywords.Common;
 import org.junit.Test;
@@ -28,20 +25,14 @@ public class MainNewsHelpTest {
         label.performClick();
         assertEquals(5, starter._appconfig.NewsID);
         assertFalse(label.isShown());
-        assertEquals(".actnews", Home.started());
-        menu(a, "News");
-        assertEquals(".actnews", Home.started());
-        menu(a, "Help");
-        assertEquals(".acthelp", Home.started());
+        assertEquals(".actnews", Launch.started());
+        Launch.menu(a, "News");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(".actnews", Launch.started());
+        Launch.menu(a, "Help");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(".acthelp", Launch.started());
         assertEquals("Help for Main activity", acthelp._help_tab);
         assertEquals("main.htm", acthelp._help_url);
-    }
-
-    private static void menu(main a, String title) {
-        Menu menu = a._toolbar.getObject().getMenu();
-        for (int i = 0; i < menu.size(); i++)
-            if (title.equals(menu.getItem(i).getTitle().toString()))
-                ((MenuItemImpl) menu.getItem(i)).invoke();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

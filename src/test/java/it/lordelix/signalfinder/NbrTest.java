@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
@@ -26,17 +26,13 @@ import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder;
 public class NbrTest {
     @Test
     public void drawerItemOneTablesTheNeighboursWithoutDuplicatesAndFollowsCellChanges() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.READ_PHONE_STATE");
+        Launch.grantLocation(Manifest.permission.READ_PHONE_STATE);
         // the setting "Filter duplicated neighbouring rows", saved by an earlier start
         Launch.agreed("NbrFilter", "true");
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setAllCellInfo(Arrays.asList(cell(41001, 301), cell(41001, 301), cell(41002, 302)));
         Launch.launch();
-        main.mostCurrent.navDrawer.getNavigationView().getObject().getMenu().performIdentifierAction(1, 0);
-        Launch.run(300);
-        Activity a = Launch.top();
+        Activity a = Launch.drawer("Neighbouring view");
         assertTrue(a instanceof actnbr);
         String text = Launch.screenText(a);
         assertTrue(text.contains("Neighbouring view"));

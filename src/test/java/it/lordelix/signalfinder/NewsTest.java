@@ -16,13 +16,14 @@ public class NewsTest {
     public void newsMenuShowsTheNewsAddressThenBackToMain() throws Exception {
         Launch.agreed();
         Launch.launch();
-        HelpTest.menu(main.mostCurrent._toolbar.getObject(), "News");
+        Launch.menu(main.mostCurrent, "News");
+        Launch.run(200);
         Activity a = Launch.top();
         assertTrue(a instanceof actnews);
         assertTrue(Launch.screenText(a).contains("News"));
         // the address is hidden by the app's encoding: the scheme of the Proto setting alone
         assertEquals("http:" + starter._url_nw, shadowOf(actnews.mostCurrent._webview.getObject()).getLastLoadedUrl());
-        HelpTest.back(a);
+        Launch.back(a);
         assertTrue(Launch.top() instanceof main);
     }
 }

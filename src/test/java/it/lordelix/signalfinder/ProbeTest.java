@@ -21,7 +21,7 @@ public class ProbeTest {
         Launch.agreed();
         Launch.launch();
         assertNull(httputils2service.processBA);
-        MapTest.connect();
+        Launch.connect();
         // requests are enabled and the probe was made: its address is hidden, so it failed
         assertTrue(starter._net_ready);
         assertNotNull(httputils2service.processBA);
@@ -54,10 +54,7 @@ public class ProbeTest {
 
     /** Lets the app run until the job has ended (its reply handed to starter._jobdone). */
     static void send(httpjob job) throws Exception {
-        for (int i = 0; i < 500 && !job._success && job._errormessage.equals(""); i++) {
-            Launch.run(10);
-            Thread.sleep(10);
-        }
+        Launch.until(() -> job._success || !job._errormessage.equals(""));
         Launch.run(10);
     }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -17,7 +14,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
@@ -25,20 +21,10 @@ public class RouteTest {
 
     @Test
     public void locationRepliesReachOnlyTheVisibleMapOfAnAvailableService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
-        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setNetworkOperator("22201");
-        Launch.agreed();
-        Launch.launch();
-        MapTest.connect();
-        main.mostCurrent.navDrawer.getNavigationView().getObject().getMenu().performIdentifierAction(4, 0);
-        Launch.run(300);
-        Activity map = Launch.top();
+        Activity map = MapTest.openMap();
         GsmCellLocation loc = new GsmCellLocation();
         loc.setLacAndCid(1200, 5000);
-        shadowOf(tm).setCellLocation(loc);
+        shadowOf(MapTest.phone()).setCellLocation(loc);
         Launch.run(100);
         assertEquals(1, starter._req_id);
         try (MockWebServer server = new MockWebServer()) {
@@ -54,7 +40,7 @@ public class RouteTest {
             ProbeTest.send(post(server));
             assertTrue(Launch.screenText(map).contains("Cell 5000 [1200]: 45.5, 7.25"));
             // no map screen shows any more: the answer is dropped
-            HelpTest.back(map);
+            Launch.back(map);
             assertTrue(Launch.top() instanceof main);
             server.enqueue(new MockResponse().setBody("{\"SRC1\": {\"\": 1, \"LAT\": 1, \"LNG\": 2}}"));
             ProbeTest.send(post(server));

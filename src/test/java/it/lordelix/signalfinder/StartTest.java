@@ -29,7 +29,7 @@ public class StartTest {
         String text = Launch.screenText(a);
         for (String s : new String[] {"Home", "Device levels", "RSCP:", "RSRP:", "WIFI:", "Device info", "Phone Type:", "Memory Low:"})
             assertTrue(s, text.contains(s));
-        AlertDialog d = Home.dialog("DISCLAIMER"); // under the consent dialog: the banner shows, consent is unknown
+        AlertDialog d = Launch.dialog("DISCLAIMER"); // under the consent dialog: the banner shows, consent is unknown
         assertEquals("DISCLAIMER", shadowOf(d).getTitle().toString());
         assertTrue(shadowOf(d).getMessage().toString().contains("By pressing 'AGREE' button you agree on our terms of use."));
         assertEquals("AGREE", d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());

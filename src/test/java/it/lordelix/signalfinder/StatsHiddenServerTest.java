@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,16 +26,16 @@ public class StatsHiddenServerTest {
     public void requestsFailQuietly() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         Launch.agreed();
-        Activity a = StatsViewTest.start();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        a = StatsViewTest.drawer(a, "Stats view");
+        Launch.launchWithLocation();
+        Launch.connect();
+        Activity a = Launch.drawer("Stats view");
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(45.07);
         l.setLongitude(7.68);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         Launch.run(100);
-        ((EditText) StatsViewTest.find(a, EditText.class)).setText("22201");
-        Button execute = (Button) StatsViewTest.find(a, "Execute");
+        Launch.find(a, EditText.class, null).setText("22201");
+        Button execute = Launch.find(a, Button.class, "Execute");
         execute.performClick();
         Launch.run(2000);
         assertFalse(execute.isEnabled());

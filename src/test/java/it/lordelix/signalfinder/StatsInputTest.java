@@ -28,8 +28,9 @@ public class StatsInputTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("22201");
         Launch.agreed("Metrics", "1");
-        Activity a = StatsViewTest.drawer(StatsViewTest.start(), "Stats view");
-        EditText met = (EditText) StatsViewTest.find(a, EditText.class);
+        Launch.launchWithLocation();
+        Activity a = Launch.drawer("Stats view");
+        EditText met = Launch.find(a, EditText.class, null);
         assertEquals("[MCC:MNC]: 222:001", met.getText().toString());
         met.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertNull(met.getError());
@@ -38,7 +39,7 @@ public class StatsInputTest {
         met.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Invalid MCC:MNC", met.getError().toString());
 
-        Spinner range = (Spinner) StatsViewTest.find(a, Spinner.class);
+        Spinner range = Launch.find(a, Spinner.class, null);
         StringBuilder items = new StringBuilder();
         for (int i = 0; i < range.getCount(); i++)
             items.append(range.getItemAtPosition(i)).append(' ');

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -21,33 +20,28 @@ public class StatsNavigationTest {
     @Test
     public void helpBackAndDrawer() throws Exception {
         Launch.agreed();
-        Activity a = StatsViewTest.drawer(StatsViewTest.start(), "Stats view");
-        StatsViewTest.find(a, "Help").performClick();
+        Launch.launchWithLocation();
+        Activity a = Launch.drawer("Stats view");
+        Launch.menu(a, "Help");
         Launch.run(500);
         Activity h = Launch.top();
         assertTrue(h instanceof acthelp);
         assertEquals("stats.htm", acthelp._help_url);
-        assertEquals("Help for Stats activity", ((Toolbar) StatsViewTest.find(h, Toolbar.class)).getSubtitle().toString());
-        back(h);
+        assertEquals("Help for Stats activity", Launch.find(h, Toolbar.class, null).getSubtitle().toString());
+        Launch.back(h);
         assertEquals(a, Launch.top());
 
-        StatsViewTest.find(a, android.widget.ImageButton.class).performClick();
+        Launch.navigationButton(a);
         assertTrue(actstats.mostCurrent._navdrawer.IsDrawerOpen());
-        back(a);
+        Launch.back(a);
         assertFalse(actstats.mostCurrent._navdrawer.IsDrawerOpen());
         assertEquals(a, Launch.top());
-        back(a);
+        Launch.back(a);
         assertTrue(Launch.top() instanceof main);
 
-        a = StatsViewTest.drawer(Launch.top(), "Stats view");
-        Activity d = StatsViewTest.drawer(a, "Drive view");
+        a = Launch.drawer("Stats view");
+        Activity d = Launch.drawer("Drive view");
         assertTrue(a.isDestroyed());
         assertTrue(d instanceof actdrive);
-    }
-
-    static void back(Activity a) throws Exception {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Launch.run(500);
     }
 }

@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -50,21 +49,21 @@ public class StatsRequestTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Launch.agreed();
-        Activity a = StatsViewTest.start();
+        Launch.launchWithLocation();
         String base = "//127.0.0.1:" + server.getPort();
         starter._url_ll = base + "/ll";
         starter._url_ip = base + "/ip";
         starter._url_st = base + "/st";
         Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        StatsViewTest.until(() -> starter._service_available);
+        Launch.connect();
+        Launch.until(() -> starter._service_available);
         server.takeRequest(10, SECONDS);
-        a = StatsViewTest.drawer(a, "Stats view");
-        StatsViewTest.until(() -> StatsViewTest.find(actstats.mostCurrent, "Public IP Address: 203.0.113.7") != null);
+        Activity a = Launch.drawer("Stats view");
+        Launch.until(() -> Launch.find(actstats.mostCurrent, TextView.class, "Public IP Address: 203.0.113.7") != null);
         assertEquals("GET", server.takeRequest(10, SECONDS).getMethod());
 
         Launch.dialog().cancel();
-        Button execute = (Button) StatsViewTest.find(a, "Execute");
+        Button execute = Launch.find(a, Button.class, "Execute");
         execute.performClick();
         assertEquals("No GPS position available", ShadowToast.getTextOfLatestToast());
         Location l = new Location(LocationManager.GPS_PROVIDER);
@@ -72,12 +71,12 @@ public class StatsRequestTest {
         l.setLongitude(7.68);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         Launch.run(100);
-        ((EditText) StatsViewTest.find(a, EditText.class)).setText("22201");
+        Launch.find(a, EditText.class, null).setText("22201");
         execute.performClick();
         String text = Launch.screenText(a);
         assertTrue(text, text.contains("Your [LAT,LNG] is: [45.07,7.68]\n Statistics for MCC: 222 and MNC: 001\n"));
         assertTrue(text, text.contains("--- dialog ---\nWaiting for response ..."));
-        StatsViewTest.until(() -> Launch.dialog() == null);
+        Launch.until(() -> Launch.dialog() == null);
         Launch.run(1000);
         assertEquals("MCC=222&MNC=1&LAT=45.07&LNG=7.68&RNG=1000", server.takeRequest(10, SECONDS).getBody().readUtf8());
         text = Launch.screenText(a);
@@ -90,7 +89,7 @@ public class StatsRequestTest {
         Launch.run(60000);
         assertTrue(execute.isEnabled());
         execute.performClick();
-        StatsViewTest.until(() -> Launch.dialog() == null);
+        Launch.until(() -> Launch.dialog() == null);
         assertTrue(Launch.screenText(a).contains(" *** NO DATA FOUND OR SERVER BUSY *** \n"));
         server.shutdown();
     }

@@ -31,7 +31,7 @@ public class TimeExportTest {
     public void excelWritesOneRowPerRecordAndOffersToOpenIt() throws Exception {
         Activity a = openTimeView(false);
         File dir = app().getExternalFilesDir("export");
-        menu(a, "Excel");
+        Launch.menu(a, "Excel");
         Launch.run(100);
         assertEquals("Nothing to Export", ShadowToast.getTextOfLatestToast());
         assertEquals(0, dir.list().length);
@@ -39,8 +39,8 @@ public class TimeExportTest {
         phone(TelephonyManager.NETWORK_TYPE_UMTS, 100, 0x12345, 301, -83);
         Thread.sleep(1000);
         phone(TelephonyManager.NETWORK_TYPE_LTE, 200, 0x23456, 45, -95);
-        menu(a, "Excel");
-        answer(DialogInterface.BUTTON_POSITIVE);
+        Launch.menu(a, "Excel");
+        Launch.answer(DialogInterface.BUTTON_POSITIVE);
         Launch.run(100);
         String name = dir.list()[0];
         assertTrue(name, name.matches("MOBILE_\\d{4}-\\d\\d-\\d\\d_\\d\\d\\.\\d\\d\\.\\d\\d\\.xls"));
@@ -61,7 +61,7 @@ public class TimeExportTest {
         assertEquals(s + " s", sheet.getCell(1, 1).getContents());
         assertTrue(sheet.getCell(1, 2).getContents().matches("\\d+ s"));
 
-        assertEquals("Do you want to open [" + name + "] ?", asked);
+        assertEquals("Cell Signal|Do you want to open [" + name + "] ?", Launch.answered.get(0));
         Intent view = Launch.outside.get(Launch.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://it.lordelix.signalfinder.provider/", view.getData().toString().replace(view.getData().getPath(), "/"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.KeyEvent;
 import android.view.Menu;
 import com.google.android.material.navigation.NavigationView;
 
@@ -22,8 +21,8 @@ public class TimeHelpTest {
     public void helpOpensTimeHelpAndBackReturnsToMain() throws Exception {
         Activity time = openTimeView(false);
         Activity main = Launch.activities.get(0).get();
-        Menu own = find(time.getWindow().getDecorView(), NavigationView.class, null).getMenu();
-        Menu home = find(main.getWindow().getDecorView(), NavigationView.class, null).getMenu();
+        Menu own = Launch.find(time, NavigationView.class, null).getMenu();
+        Menu home = Launch.find(main, NavigationView.class, null).getMenu();
         assertEquals(home.size(), own.size());
         for (int i = 0; i < own.size(); i++) {
             assertEquals(home.getItem(i).getTitle(), own.getItem(i).getTitle());
@@ -31,7 +30,7 @@ public class TimeHelpTest {
             assertEquals(i == 2, own.getItem(i).isChecked());
         }
 
-        menu(time, "Help");
+        Launch.menu(time, "Help");
         Launch.run(500);
         assertTrue(Launch.top() instanceof acthelp);
         assertEquals("time.htm", acthelp._help_url);
@@ -39,8 +38,7 @@ public class TimeHelpTest {
         Launch.run(500);
         assertEquals(time, Launch.top());
 
-        time.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Launch.run(500);
+        Launch.back(time);
         assertTrue(time.isFinishing());
         assertTrue(Launch.top() instanceof main);
     }

@@ -48,8 +48,8 @@ public class TimeLocationTest {
         Launch.run(100);
         assertNull(Launch.dialog());
         phone(TelephonyManager.NETWORK_TYPE_UMTS, 100, 0x12345, 301, -95);
-        menu(a, "Excel");
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        Launch.menu(a, "Excel");
+        Launch.answer(DialogInterface.BUTTON_NEGATIVE);
         Launch.run(100);
         File[] files = new File(starter._exportdir).listFiles();
         Sheet sheet = Workbook.getWorkbook(files[0]).getSheet(0);

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.telephony.CellSignalStrength;
 import android.telephony.CellSignalStrengthLte;
@@ -17,20 +14,12 @@ import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import androidx.appcompat.view.menu.ActionMenuItemView;
-import androidx.appcompat.widget.Toolbar;
-import com.google.android.material.internal.NavigationMenuItemView;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +32,6 @@ import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellInfoWcdmaBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
 import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.SignalStrengthBuilder;
 
@@ -59,7 +47,7 @@ public class TimeTableTest {
         assertEquals(View.GONE, a.findViewById(R.id.charttime).getVisibility());
         assertTrue(Launch.screenText(a).endsWith("--- dialog ---\nWaiting for the location availability ...\n"));
         // the header: eight equal columns over the width, in one font that fits the '0' samples
-        ViewGroup header = (ViewGroup) find(a.getWindow().getDecorView(), TextView.class, "TIME").getParent();
+        ViewGroup header = (ViewGroup) Launch.find(a, TextView.class, "TIME").getParent();
         int width = header.getWidth();
         float size = ((TextView) header.getChildAt(0)).getTextSize();
         Paint p = new Paint();
@@ -94,25 +82,9 @@ public class TimeTableTest {
 
     /** Starts the app after an agreed start (with ShowGraph as given) and opens "Time view" from main's drawer. */
     static Activity openTimeView(boolean showGraph) throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Launch.agreed();
-        File cfg = new File(app().getFilesDir(), app().getApplicationInfo().loadLabel(app().getPackageManager()) + ".cfg");
-        Properties p = new Properties();
-        try (FileInputStream in = new FileInputStream(cfg)) {
-            p.load(in);
-        }
-        p.setProperty("ShowGraph", String.valueOf(showGraph));
-        try (FileOutputStream out = new FileOutputStream(cfg)) {
-            p.store(out, null);
-        }
-        Activity main = Launch.launch();
-        // the Play Services question of every start
-        ((AlertDialog) Launch.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Launch.run(100);
-        find(find(main.getWindow().getDecorView(), Toolbar.class, null), ImageButton.class, null).performClick();
-        find(main.getWindow().getDecorView(), NavigationMenuItemView.class, "Time view").performClick();
-        Launch.run(500);
-        return Launch.top();
+        Launch.agreed("ShowGraph", String.valueOf(showGraph));
+        Launch.launchWithLocation();
+        return Launch.drawer("Time view");
     }
 
     /** The phone reports its serving cell (PSC/PCI psc) and a signal of dbm (RSSI, or RSRP on LTE). */
@@ -140,7 +112,7 @@ public class TimeTableTest {
 
     /** The table rows as shown, top first; a time of day shows as hh.mm.ss. */
     static List<String> rows(Activity a) {
-        ViewGroup body = (ViewGroup) find(a.getWindow().getDecorView(), ScrollView.class, null).getChildAt(0);
+        ViewGroup body = (ViewGroup) Launch.find(a, ScrollView.class, null).getChildAt(0);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < body.getChildCount(); i += 8) {
             List<String> row = new ArrayList<>();
@@ -149,41 +121,5 @@ public class TimeTableTest {
             rows.add(row.toString());
         }
         return rows;
-    }
-
-    /** Taps the toolbar's menu item with this title (its event waits for the next run). */
-    static void menu(Activity a, String title) throws Exception {
-        View v = a.getWindow().getDecorView();
-        for (ActionMenuItemView m : all(v, ActionMenuItemView.class))
-            if (m.getItemData().getTitle().toString().equals(title))
-                m.performClick();
-    }
-
-    static String asked;
-
-    /** Taps the button of the (modal) dialog that the next events open, noting its message in asked. */
-    static void answer(int button) {
-        anywheresoftware.b4a.BA.handler.post(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            asked = shadowOf(d).getMessage().toString();
-            d.getButton(button).performClick();
-        });
-    }
-
-    static <T extends View> T find(View v, Class<T> c, String text) {
-        for (T t : all(v, c))
-            if (text == null || (t instanceof TextView ? ((TextView) t).getText() : ((TextView) ((ViewGroup) t).getChildAt(0)).getText()).toString().equals(text))
-                return t;
-        return null;
-    }
-
-    static <T extends View> List<T> all(View v, Class<T> c) {
-        List<T> found = new ArrayList<>();
-        if (c.isInstance(v))
-            found.add(c.cast(v));
-        if (v instanceof ViewGroup g)
-            for (int i = 0; i < g.getChildCount(); i++)
-                found.addAll(all(g.getChildAt(i), c));
-        return found;
     }
 }
