@@ -11,8 +11,6 @@ import android.view.ViewGroup;
  * (-1 fills the parent from left/top, -2 wraps the content).
  */
 public class BALayout extends ViewGroup {
-    private static float deviceScale = 1f;
-
     public BALayout(Context context) {
         super(context);
     }
@@ -22,12 +20,8 @@ public class BALayout extends ViewGroup {
         super(context, attrs);
     }
 
+    /** Nothing here needs it: DipToCurrent reads the display density itself. */
     public static void setDeviceScale(float scale) {
-        deviceScale = scale;
-    }
-
-    public static float getDeviceScale() {
-        return deviceScale;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class OkHttpClientWrapper {
         c.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                ba.raiseEventFromUI(OkHttpClientWrapper.this, eventName + "_responseerror", new OkHttpResponse(-1, new byte[0]), e.toString(), -1, taskId);
+                ba.raiseEventFromUI(OkHttpClientWrapper.this, eventName + "_responseerror", new OkHttpResponse(new byte[0]), e.toString(), -1, taskId);
             }
 
             @Override
             public void onResponse(Call call, Response r) throws IOException {
-                OkHttpResponse response = new OkHttpResponse(r.code(), r.body().bytes());
+                OkHttpResponse response = new OkHttpResponse(r.body().bytes());
                 if (r.isSuccessful()) ba.raiseEventFromUI(OkHttpClientWrapper.this, eventName + "_responsesuccess", response, taskId);
                 else ba.raiseEventFromUI(OkHttpClientWrapper.this, eventName + "_responseerror", response, r.message(), r.code(), taskId);
             }
@@ -84,16 +84,10 @@ public class OkHttpClientWrapper {
 
     /** A reply, already read in full. */
     public static class OkHttpResponse {
-        private final int statusCode;
         private byte[] body;
 
-        OkHttpResponse(int statusCode, byte[] body) {
-            this.statusCode = statusCode;
+        OkHttpResponse(byte[] body) {
             this.body = body;
-        }
-
-        public int getStatusCode() {
-            return statusCode;
         }
 
         /** The reply body; it was read on okhttp's thread, so reading this stream does not block. */
