@@ -218,6 +218,14 @@ public class BA {
         return processBA != null ? processBA : this;
     }
 
+    /** The activity this BA shows: its own, else its module's current one (process and class BAs); null when none. */
+    public Activity currentActivity() {
+        if (activity != null)
+            return activity;
+        BA activityBA = sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+        return activityBA == null ? null : activityBA.activity;
+    }
+
     private static RuntimeException unchecked(Throwable t) {
         if (t instanceof RuntimeException)
             return (RuntimeException) t;

@@ -174,8 +174,7 @@ public class Common {
 
     /** The activity a BA belongs to (for an activity module's process BA: its current activity BA). */
     private static Activity activity(BA ba) {
-        BA a = activityBA(ba);
-        return a == null ? null : a.activity;
+        return ba == null ? null : ba.currentActivity();
     }
 
     private static Context context(BA ba) {

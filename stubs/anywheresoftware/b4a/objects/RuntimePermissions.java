@@ -24,7 +24,7 @@ public class RuntimePermissions {
             ba.raiseEventFromUI(this, "activity_permissionresult", permission, true);
             return;
         }
-        final Activity activity = currentActivity(ba);
+        final Activity activity = ba.currentActivity();
         if (activity == null) {
             ba.raiseEventFromUI(this, "activity_permissionresult", permission, false);
             return;
@@ -47,14 +47,5 @@ public class RuntimePermissions {
         File dir = BA.applicationContext.getExternalFilesDir(subFolder);
         dir.mkdirs();
         return dir.getAbsolutePath();
-    }
-
-    private static Activity currentActivity(BA ba) {
-        if (ba.activity != null)
-            return ba.activity;
-        if (ba.sharedProcessBA == null || ba.sharedProcessBA.activityBA == null)
-            return null;
-        BA activityBA = ba.sharedProcessBA.activityBA.get();
-        return activityBA == null ? null : activityBA.activity;
     }
 }

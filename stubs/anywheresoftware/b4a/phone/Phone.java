@@ -23,18 +23,9 @@ public class Phone {
 
     /** -1, 0 and 1 are Android's unspecified, landscape and portrait. */
     public static void SetScreenOrientation(BA ba, int orientation) {
-        Activity activity = currentActivity(ba);
+        Activity activity = ba.currentActivity();
         if (activity != null)
             activity.setRequestedOrientation(orientation);
-    }
-
-    static Activity currentActivity(BA ba) {
-        if (ba.activity != null)
-            return ba.activity;
-        if (ba.sharedProcessBA == null || ba.sharedProcessBA.activityBA == null)
-            return null;
-        BA activityBA = ba.sharedProcessBA.activityBA.get();
-        return activityBA == null ? null : activityBA.activity;
     }
 
     private static AudioManager audio() {

@@ -1,6 +1,7 @@
 // Stand-in for the JavaObject library (anywheresoftware.b4j.object): written from this app's calls.
 package anywheresoftware.b4j.object;
 
+import android.app.Activity;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import java.lang.invoke.MethodType;
@@ -15,8 +16,8 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     /** The current context: the module's current activity, else its context (service, application). */
     public JavaObject InitializeContext(BA ba) {
-        BA a = ba.activity != null || ba.sharedProcessBA.activityBA == null ? ba : ba.sharedProcessBA.activityBA.get();
-        setObject(a != null && a.activity != null ? a.activity : ba.context);
+        Activity a = ba.currentActivity();
+        setObject(a != null ? a : ba.context);
         return this;
     }
 

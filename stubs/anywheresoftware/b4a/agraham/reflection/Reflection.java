@@ -11,9 +11,7 @@ public class Reflection {
 
     /** The current activity, also when given a process BA. */
     public Object GetActivity(BA ba) {
-        if (ba.activity != null) return ba.activity;
-        BA activityBA = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return activityBA == null ? null : activityBA.activity;
+        return ba.currentActivity();
     }
 
     public Object RunMethod(String method) throws Exception {
