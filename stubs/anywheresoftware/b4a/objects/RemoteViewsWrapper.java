@@ -71,12 +71,8 @@ public class RemoteViewsWrapper {
         newViews(ba);
     }
 
-    /** startingIntent is the service's starting intent; the receiver's intent travels in "b4a_internal_intent". */
-    @SuppressWarnings("deprecation")
-    public boolean HandleWidgetEvents(BA ba, Intent startingIntent) {
-        Intent intent = startingIntent;
-        if (intent != null && intent.hasExtra("b4a_internal_intent"))
-            intent = intent.getParcelableExtra("b4a_internal_intent");
+    /** intent is service_start's intent, already the receiver's own (ServiceHelper.StarterHelper.handleStartIntent). */
+    public boolean HandleWidgetEvents(BA ba, Intent intent) {
         if (intent == null)
             return false;
         String view = intent.getStringExtra(CLICK_EXTRA);
