@@ -16,7 +16,6 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -27,6 +26,7 @@ import android.widget.Toast;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
@@ -261,15 +261,7 @@ public class Common {
     }
 
     public static void StartService(BA ba, Object service) {
-        Intent in = new Intent(BA.applicationContext, moduleClass(service));
-        try {
-            BA.applicationContext.startService(in);
-        } catch (IllegalStateException e) {
-            // not allowed from the background since Android 8: the service goes foreground itself
-            if (Build.VERSION.SDK_INT < 26)
-                throw e;
-            BA.applicationContext.startForegroundService(in);
-        }
+        ServiceHelper.StarterHelper.startService(BA.applicationContext, new Intent(BA.applicationContext, moduleClass(service)));
     }
 
     public static void StopService(BA ba, Object service) {

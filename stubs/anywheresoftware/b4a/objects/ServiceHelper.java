@@ -72,7 +72,8 @@ public class ServiceHelper {
             startService(context, new Intent(context, starterClass()));
         }
 
-        private static void startService(Context context, Intent intent) {
+        /** Starts a service (also for Common.StartService). */
+        public static void startService(Context context, Intent intent) {
             try {
                 context.startService(intent);
             } catch (IllegalStateException e) {
