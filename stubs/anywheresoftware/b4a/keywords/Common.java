@@ -30,7 +30,6 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -146,9 +145,7 @@ public class Common {
     }
 
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
-        InputStream in = dir.equals(anywheresoftware.b4a.objects.streams.File.getDirAssets())
-                ? BA.applicationContext.getAssets().open(fileName.toLowerCase(BA.cul))
-                : new FileInputStream(new java.io.File(dir, fileName));
+        InputStream in = anywheresoftware.b4a.objects.streams.File.open(dir, fileName);
         try {
             Bitmap bmp = BitmapFactory.decodeStream(in);
             if (bmp == null)

@@ -75,7 +75,8 @@ public class File {
         return w;
     }
 
-    private static InputStream open(String dir, String fileName) throws IOException {
+    /** Helper for Common.LoadBitmap too: an asset (name in lower case) or a file. */
+    public static InputStream open(String dir, String fileName) throws IOException {
         if (ASSETS.equals(dir))
             return BA.applicationContext.getAssets().open(fileName.toLowerCase());
         return new FileInputStream(new java.io.File(dir, fileName));
