@@ -22,8 +22,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
  * designerscripts.LS_<name>.LS_general runs when it exists.
  */
 public class LayoutBuilder {
-    private static double scaleRate;
-
     public static class ViewWrapperAndAnchor {
         public ViewWrapper<?> vw;
 
@@ -106,14 +104,14 @@ public class LayoutBuilder {
         return BA.applicationContext.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
 
+    /** The rate changes nothing here (see scaleAll), so it is not kept. */
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
     }
 
     /**
      * B4A scales designer values by 1 + rate * (scale - 1), where scale compares the device with
      * the scale the values were written for. Our layouts are written in dp and inflated to px
-     * for this device, so that scale is 1 and the factor 1 + scaleRate * 0 leaves every view as
+     * for this device, so that scale is 1 and the factor 1 + rate * 0 leaves every view as
      * it is.
      */
     public static void scaleAll(LinkedHashMap<String, ViewWrapperAndAnchor> views) {
