@@ -16,7 +16,6 @@ import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -27,10 +26,10 @@ import android.widget.Toast;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.objects.B4AException;
+import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -146,9 +145,7 @@ public class Common {
     }
 
     public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
-        InputStream in = dir.equals(anywheresoftware.b4a.objects.streams.File.getDirAssets())
-                ? BA.applicationContext.getAssets().open(fileName.toLowerCase(BA.cul))
-                : new FileInputStream(new java.io.File(dir, fileName));
+        InputStream in = anywheresoftware.b4a.objects.streams.File.open(dir, fileName);
         try {
             Bitmap bmp = BitmapFactory.decodeStream(in);
             if (bmp == null)
@@ -174,8 +171,7 @@ public class Common {
 
     /** The activity a BA belongs to (for an activity module's process BA: its current activity BA). */
     private static Activity activity(BA ba) {
-        BA a = activityBA(ba);
-        return a == null ? null : a.activity;
+        return ba == null ? null : ba.currentActivity();
     }
 
     private static Context context(BA ba) {
@@ -262,15 +258,7 @@ public class Common {
     }
 
     public static void StartService(BA ba, Object service) {
-        Intent in = new Intent(BA.applicationContext, moduleClass(service));
-        try {
-            BA.applicationContext.startService(in);
-        } catch (IllegalStateException e) {
-            // not allowed from the background since Android 8: the service goes foreground itself
-            if (Build.VERSION.SDK_INT < 26)
-                throw e;
-            BA.applicationContext.startForegroundService(in);
-        }
+        ServiceHelper.StarterHelper.startService(BA.applicationContext, new Intent(BA.applicationContext, moduleClass(service)));
     }
 
     public static void StopService(BA ba, Object service) {
