@@ -43,10 +43,10 @@ public class InputDialog {
             return sender;
         }
 
-        /** Sets the size of the dialog window and of its panel. */
+        /** Sets the size of the dialog window; the panel then fills the part of it that shows content. */
         public void SetSize(int width, int height) {
             dialog.getWindow().setLayout(width, height);
-            panel.setLayoutParams(new BALayout.LayoutParams(0, 0, width, height));
+            panel.setLayoutParams(new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -22,6 +22,14 @@ public class MainAdsTest {
         for (String s : new String[] {"EU GDPR for Cell Signal", "Can we use your data to tailor ads for you?",
                 "Yes, use my data to see relevant ads", "No, see only ads that are less relevant", "No ads, the app will close"})
             assertTrue(s, text.contains(s));
+        View shown = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.content);
+        int[] at = new int[2];
+        shown.getLocationOnScreen(at);
+        int right = at[0] + shown.getWidth();
+        for (View v : new View[] {a._lblinfo1.getObject(), a._lblinfo3.getObject(), a._radiobutton2.getObject()}) {
+            v.getLocationOnScreen(at);
+            assertTrue("inside the dialog", at[0] + v.getWidth() <= right);
+        }
         ConsentManager consent = starter._consent_mgr;
         choose(a, a._radiobutton2);
         assertEquals(ConsentManager.STATE_NON_PERSONALIZED, consent.getConsentState());
