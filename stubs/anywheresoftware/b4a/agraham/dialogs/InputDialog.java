@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
@@ -14,14 +13,13 @@ import anywheresoftware.b4a.objects.PanelWrapper;
 /** Holds the dialog classes; the app uses only CustomLayoutDialog. */
 public class InputDialog {
     /**
-     * An AlertDialog around an empty panel. It raises dialog_ready(panel) once shown, so the caller
-     * can fill the panel, then dialog_result(button) with DialogInterface.BUTTON_POSITIVE,
-     * BUTTON_NEGATIVE or BUTTON_NEUTRAL (the cancel button, also raised when the dialog is cancelled),
-     * both with the object ShowAsync returned as sender.
+     * An AlertDialog around an empty panel that fills the dialog's content area. It raises
+     * dialog_ready(panel) once shown, so the caller can fill the panel, then dialog_result(button)
+     * with DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL (the cancel button, also
+     * raised when the dialog is cancelled), both with the object ShowAsync returned as sender.
      */
     public static class CustomLayoutDialog {
         private AlertDialog dialog;
-        private BALayout panel;
 
         public Object ShowAsync(String title, String positive, String cancel, String negative, BA ba, Bitmap icon, boolean cancelable) {
             Object sender = new Object();
@@ -33,20 +31,16 @@ public class InputDialog {
             if (positive.length() > 0) b.setPositiveButton(positive, answer);
             if (cancel.length() > 0) b.setNeutralButton(cancel, answer);
             if (negative.length() > 0) b.setNegativeButton(negative, answer);
-            BALayout holder = new BALayout(ba.context);
-            panel = new BALayout(ba.context);
-            DisplayMetrics dm = ba.context.getResources().getDisplayMetrics();
-            holder.addView(panel, new BALayout.LayoutParams(0, 0, dm.widthPixels * 9 / 10, dm.heightPixels * 8 / 10));
-            dialog = b.setView(holder).create();
+            BALayout panel = new BALayout(ba.context);
+            dialog = b.setView(panel).create();
             dialog.show();
             ba.raiseEventFromUI(sender, "dialog_ready", AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), panel));
             return sender;
         }
 
-        /** Sets the size of the dialog window; the panel then fills the part of it that shows content. */
+        /** Sets the size of the dialog window; the panel fills the part of it that shows content. */
         public void SetSize(int width, int height) {
             dialog.getWindow().setLayout(width, height);
-            panel.setLayoutParams(new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
         }
     }
 }
