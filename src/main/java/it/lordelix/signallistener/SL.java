@@ -143,7 +143,9 @@ public final class SL {
      */
     public int getCdmaDbm(){
         // This and the getters below read the cached SignalStrength. Before the first
-        // onSignalStrengthsChanged it is null and they throw NullPointerException.
+        // onSignalStrengthsChanged it is null, and they return the marker of an unknown value:
+        // Integer.MAX_VALUE, 99 for the GSM values (TS 27.007), and true for isGSM.
+        if (signalStrength == null) return Integer.MAX_VALUE;
         return signalStrength.getCdmaDbm();
     }
 
@@ -151,6 +153,7 @@ public final class SL {
      * Get the current CDMA ECIO value in dB.
      */
     public int getCdmaEcio(){
+        if (signalStrength == null) return Integer.MAX_VALUE;
         return signalStrength.getCdmaEcio();
     }
 
@@ -158,24 +161,28 @@ public final class SL {
      * Get the current EVDO RSSI value in dBm.
      */
     public int getEvdoDbm(){
+        if (signalStrength == null) return Integer.MAX_VALUE;
         return signalStrength.getEvdoDbm();
     }
     /**
      * Get the current EVDO ECIO value in dB.
      */
     public int getEvdoEcio(){
+        if (signalStrength == null) return Integer.MAX_VALUE;
         return signalStrength.getEvdoEcio();
     }
     /**
      * Get the current EVDO signal to noise ratio.
      */
     public int getEvdoSnr(){
+        if (signalStrength == null) return Integer.MAX_VALUE;
         return signalStrength.getEvdoSnr();
     }
     /**
      * Get the GSM bit error rate (0-7, 99) as defined in TS 27.007 8.5 or unknown
      */
     public int getGsmBitErrorRate(){
+        if (signalStrength == null) return 99;
         return signalStrength.getGsmBitErrorRate();
     }
 
@@ -183,6 +190,7 @@ public final class SL {
      * Get the GSM signal strength in asu.
      */
     public int getGsmSignalStrength(){
+        if (signalStrength == null) return 99;
         return signalStrength.getGsmSignalStrength();
     }
 
@@ -190,6 +198,7 @@ public final class SL {
      * Returns true if this is for GSM, false if this is for CDMA.
      */
     public boolean isGSM(){
+        if (signalStrength == null) return true;
         return signalStrength.isGsm();
     }
 

@@ -80,8 +80,10 @@ public class TM {
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             // A CDMA location fails the cast and a null location fails the call. Both are caught,
-            // as is a missing-permission exception, leaving MAX_VALUE.
+            // as is a missing-permission exception, leaving MAX_VALUE. An unknown code (-1)
+            // becomes MAX_VALUE too.
             ret = ((GsmCellLocation)TM.getCellLocation()).getLac();
+            if (ret == -1) ret = Integer.MAX_VALUE;
         } catch (Exception e) {}
         return ret;
     }
@@ -93,6 +95,7 @@ public class TM {
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
         ret = ((GsmCellLocation)TM.getCellLocation()).getCid();
+        if (ret == -1) ret = Integer.MAX_VALUE;
         } catch (Exception e) {}
         return ret;
     }
@@ -157,13 +160,14 @@ public class TM {
         return ret;
     }
     /**
-     * Channel quality indicator of the first CellInfo entry, only when it is LTE.
+     * Channel quality indicator of the first CellInfo entry, only when it is LTE. Its getter
+     * exists from API 26, so older devices return MAX_VALUE without trying.
      */
     public int getCqi(BA ba){
         int ret = Integer.MAX_VALUE;
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= 26) {
                 List<CellInfo> ltc = TM.getAllCellInfo();
                 if (ltc!=null) {
                     CellInfo ci=ltc.get(0);
@@ -225,7 +229,9 @@ public class TM {
      */
     public String getNetworkType(BA ba){
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        return getNetType(TM.getNetworkType());
+        try {
+            return getNetType(TM.getNetworkType());
+        } catch (Exception e) {return "";}
     }
     public String getNetworkOperator(BA ba){
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
@@ -298,11 +304,9 @@ public class TM {
      */
     public List<String> getAllCellInfo2(BA ba) {
         TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        // Called before the try, so an exception from this call reaches the caller instead of
-        // producing an empty list.
-        List<CellInfo> ltc=TM.getAllCellInfo();
         List<String> ret = new ArrayList<String>();
         try {
+            List<CellInfo> ltc=TM.getAllCellInfo();
             if (ltc!=null) {
                 String net=getNetType(TM.getNetworkType());
                 // From API 28, MCC and MNC are read as strings. A null string is concatenated as

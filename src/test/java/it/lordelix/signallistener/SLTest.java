@@ -35,6 +35,8 @@ public class SLTest {
         ba.loadHtSubs(Module.class);
         SL sl = new SL();
         sl.Initialize(ba, "PSL", false);
+        // before any reading the GSM value is unknown (99)
+        assertEquals(99, sl.getGsmSignalStrength());
         sl.startListening();
         ShadowTelephonyManager tm = shadowOf(app.getSystemService(TelephonyManager.class));
         GsmCellLocation loc = new GsmCellLocation();

@@ -61,6 +61,9 @@ public class TMTest {
         assertTrue(cells.get(0), cells.get(0).startsWith("cType=LTE,"));
         assertTrue(cells.get(0), cells.get(0).contains(",rsrp=-95,ta=7,mCi=74565,mTac=321,mPci=45,mMcc=222,mMnc=01,mEarfcn=1850"));
         assertTrue(tm.getAllCellInfo(ba).get(0).contains("mPci=45"));
+        // without the phone-state permission the type reads as empty
+        phone.setReadPhoneStatePermission(false);
+        assertEquals("", tm.getNetworkType(ba));
     }
 
     @Test
