@@ -763,6 +763,8 @@ if (_keycode==KeyCodes.KEYCODE_BACK && (mostCurrent._navdrawer.IsDrawerOpen2(mos
 mostCurrent._navdrawer.CloseDrawers();
 return Common.True;
  };
+if (_keycode!=KeyCodes.KEYCODE_BACK) { 
+return Common.False;};
 mostCurrent._activity.Finish();
 Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 return Common.False;

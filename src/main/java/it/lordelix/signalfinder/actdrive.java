@@ -478,11 +478,13 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 // An open drawer on either side takes the back key first, and the event is consumed. Otherwise
-// this activity finishes and main is started.
+// back finishes this activity and starts main, and any other key is left to the system.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && (mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_START) || mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_END))) { 
 mostCurrent._navdrawer.CloseDrawers();
 return anywheresoftware.b4a.keywords.Common.True;
  }
+if (_keycode!=anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+return false;};
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._mainact.getObject()));
 return false;
@@ -703,7 +705,7 @@ mostCurrent._lastcid = mostCurrent._txtvalue[(int) (4)].getText();
 // As with the LAC row, an unmatched label speaks nothing yet still records _lastcid.
 if (mostCurrent._txtlabel[(int) (4)].getText().equals("CID:")) { 
 mostCurrent._tts.Speak("CELL ID "+mostCurrent._lastcid,anywheresoftware.b4a.keywords.Common.False);
- }else if(mostCurrent._txtlabel[(int) (4)].getText().equals("NID:")) { 
+ }else if(mostCurrent._txtlabel[(int) (4)].getText().equals("BID:")) { 
 mostCurrent._tts.Speak("BASESTATION ID "+mostCurrent._lastcid,anywheresoftware.b4a.keywords.Common.False);
  };
  };
@@ -937,8 +939,8 @@ mostCurrent._txtlabel[(int) (5)].setText(BA.ObjectToCharSequence("CECIO:"));
 if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.CECIO,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
  }else {
-// Divided by 19 and rounded; for example, 190 is shown as 10 dB.
-mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._sd.CECIO/(double)19))+" dB"));
+// The value is in tenths of dB: divided by 10 and rounded; for example, 190 is shown as 19 dB.
+mostCurrent._txtvalue[(int) (5)].setText(BA.ObjectToCharSequence(BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(mostCurrent._sd.CECIO/(double)10))+" dB"));
  };
 mostCurrent._txtlabel[(int) (6)].setText(BA.ObjectToCharSequence("CDBM:"));
 if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.CDBM,anywheresoftware.b4a.keywords.Common.False)).equals(mostCurrent._starter._unk_val)) { 

@@ -704,7 +704,7 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
         new ResumableSub_RestartListener(null).resume(processBA, null);
     }
 
-    /** Stops listening, sleeps _retry_count seconds, then listens for signal strengths again. */
+    /** Stops listening, sleeps _retry_count seconds, then listens for cell and signal changes again. */
     public static class ResumableSub_RestartListener extends BA.ResumableSub {
         actnbr parent;
 
@@ -726,7 +726,8 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
                         return;
                     case 1:
                         state = -1;
-                        mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
+                        mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_CELL_LOCATION
+                                + mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
                         continue;
                     default:
                         continue;

@@ -557,12 +557,14 @@ _stmr.Initialize(processBA,"STMR",(long) (1000));
 return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
-// Back closes an open drawer and is consumed. Every other key, and back with both drawers closed,
-// finishes this view and starts main.
+// Back closes an open drawer and is consumed. Back with both drawers closed finishes this view and
+// starts main; every other key is left to the system.
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && (mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_START) || mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_END))) { 
 mostCurrent._navdrawer.CloseDrawers();
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
+if (_keycode!=anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+return anywheresoftware.b4a.keywords.Common.False;};
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
 // Returning false makes runDirectly finish the activity for the back key.

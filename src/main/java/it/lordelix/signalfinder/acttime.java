@@ -1123,9 +1123,10 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 						return;
 					case 1:
 						state = -1;
-						// Only signal-strength events are requested again. Cell-location events
-						// are not part of the restart.
-						mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
+						// Cell-location and signal-strength events are requested again, as in
+						// activity_resume.
+						mostCurrent._signallistener.startListeningForEvent(mostCurrent._signallistener.LISTEN_CELL_LOCATION
+								+ mostCurrent._signallistener.LISTEN_SIGNAL_STRENGTHS);
 						continue;
 					default:
 						continue;

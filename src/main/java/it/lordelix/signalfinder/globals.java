@@ -1975,22 +1975,18 @@ public class globals {
 	}
 
 	/**
-	 * Each lock is released only while its setting is still on and its flag is set, mirroring
-	 * _acquirewakelocks.
+	 * Each lock is released while its flag is set, even when its setting has been turned off since
+	 * _acquirewakelocks took it.
 	 */
 	public static String _releasewakelocks(BA ba) throws Exception {
 		new Phone.PhoneWakeState();
-		if (starter._appconfig.ScreenOn) {
-			if (starter._ads_enable) {
-				starter._ads_enable = false;
-				Phone.PhoneWakeState.ReleaseKeepAlive();
-			}
+		if (starter._ads_enable) {
+			starter._ads_enable = false;
+			Phone.PhoneWakeState.ReleaseKeepAlive();
 		}
-		if (starter._appconfig.CpuOn) {
-			if (starter._ads_consent) {
-				starter._ads_consent = false;
-				Phone.PhoneWakeState.ReleasePartialLock();
-			}
+		if (starter._ads_consent) {
+			starter._ads_consent = false;
+			Phone.PhoneWakeState.ReleasePartialLock();
 		}
 		return "";
 	}

@@ -221,7 +221,6 @@ try {
 					_service_available = false;
 					_job_ok = false;
 				}
-				_jobdata._release();
 			} catch (Exception e) {
 				processBA.setLastException(e);
 				_service_available = false;
@@ -246,22 +245,23 @@ try {
 						if (Common.Not(_map.ContainsKey("ERROR"))) {
 							for (int _i = 1; _i <= 6; _i++) {
 								if (_map.ContainsKey("SRC" + BA.NumberToString(_i))) {
-									_map.setObject((Map.MyMap) _map.Get("SRC" + BA.NumberToString(_i)));
-									if (_req_id == BA.ObjectToNumber(_map.Get(""))) {
-										_result.SLAT = BA.ObjectToNumber(_map.Get("LAT"));
-										_result.SLNG = BA.ObjectToNumber(_map.Get("LNG"));
+									Map _src = new Map();
+									_src.setObject((Map.MyMap) _map.Get("SRC" + BA.NumberToString(_i)));
+									if (_req_id == BA.ObjectToNumber(_src.Get(""))) {
+										_result.SLAT = BA.ObjectToNumber(_src.Get("LAT"));
+										_result.SLNG = BA.ObjectToNumber(_src.Get("LNG"));
 										_result.STYPE = _i;
 									}
 								}
 							}
 						}
 					}
-					_jobdata._release();
 				} catch (Exception e) {
 					processBA.setLastException(e);
 					_result.STYPE = _max_val;
 					Common.LogImpl("", BA.ObjectToString(Common.LastException(processBA)), 0);
 				}
+				_jobdata._release();
 				if (Common.Not(Common.IsPaused(processBA, mostCurrent._actgoogle.getObject()))) {
 					Common.CallSubNew2(processBA, mostCurrent._actgoogle.getObject(), "CallbackSub", _result);
 					return "";
@@ -334,7 +334,6 @@ try {
 							Common.CallSubNew2(processBA, mostCurrent._actstats.getObject(), "CallbackIP", _map.Get(""));
 						}
 					}
-					_jobdata._release();
 				} catch (Exception e) {
 					processBA.setLastException(e);
 					Common.LogImpl("", BA.ObjectToString(Common.LastException(processBA)), 0);
@@ -342,13 +341,13 @@ try {
 			}
 		}
 	} else if (_jobdata._errormessage.contains("CertPathValidatorException")) {
-		Common.ToastMessageShow(BA.ObjectToCharSequence("This device cannot validate our SSL certificate!\nError: CertPathValidatorException\nHTTPS has been reverted to HTTP!"), true);
-		_appconfig.Proto = false;
+		Common.ToastMessageShow(BA.ObjectToCharSequence("This device cannot validate our SSL certificate!\nError: CertPathValidatorException"), true);
 	}
 } catch (Exception e) {
 	processBA.setLastException(e);
 	Common.LogImpl("", "JobError: " + _jobdata._jobname + " - " + BA.ObjectToString(Common.LastException(processBA)), 0);
 }
+_jobdata._release();
 return "";
 }
 public static String  _pe_batterychanged(int _level,int _scale,boolean _plugged,anywheresoftware.b4a.objects.IntentWrapper _intent1) throws Exception{

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.Menu;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ public class ConfigNavigationTest {
         assertTrue(c._navdrawer.IsDrawerOpen());
         Launch.back(c);
         assertFalse(c._navdrawer.IsDrawerOpen());
+        assertSame(c, Launch.top());
+        // a volume key leaves the screen open
+        Launch.key(c, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertSame(c, Launch.top());
         Launch.menu(c, "Help");
         Launch.run(200);

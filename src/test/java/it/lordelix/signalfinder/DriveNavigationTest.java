@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.KeyEvent;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -37,6 +38,9 @@ public class DriveNavigationTest {
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         Launch.back(drive);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertSame(drive, Launch.top());
+        // a volume key leaves the screen open
+        Launch.key(drive, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertSame(drive, Launch.top());
         // then Back goes home
         Launch.back(drive);

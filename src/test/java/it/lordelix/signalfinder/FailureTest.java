@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FailureTest {
     @Test
-    public void failedJobsChangeNothingButAnUntrustedCertificateRevertsToHttp() throws Exception {
+    public void failedJobsChangeNothingAndAnUntrustedCertificateKeepsHttps() throws Exception {
         // the setting "Use https protocol instead of http", saved by an earlier start
         Launch.agreed("Proto", "true");
         Launch.launch();
@@ -44,8 +44,8 @@ public class FailureTest {
         httputils2service._completejob(-1, false,
                 "javax.net.ssl.SSLHandshakeException: java.security.cert.CertPathValidatorException: Trust anchor for certification path not found.");
         Launch.run(10);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTPS has been reverted to HTTP!"));
-        assertFalse(starter._appconfig.Proto);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("cannot validate our SSL certificate"));
+        assertTrue(starter._appconfig.Proto);
         assertFalse(starter._service_available);
     }
 }

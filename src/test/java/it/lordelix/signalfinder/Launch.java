@@ -148,8 +148,13 @@ public class Launch {
 
     /** The user presses and releases Back on the activity; the app runs 200 ms. */
     static void back(Activity a) throws Exception {
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        key(a, KeyEvent.KEYCODE_BACK);
+    }
+
+    /** The user presses and releases the key on the activity; the app runs 200 ms. */
+    static void key(Activity a, int code) throws Exception {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
         run(200);
     }
 

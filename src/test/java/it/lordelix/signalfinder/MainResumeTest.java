@@ -36,6 +36,8 @@ public class MainResumeTest {
         assertNotSame(screen, cpu);
         assertTrue(cpu.isHeld());
         assertFalse(screen.isHeld());
+        // turned off while the lock is held: the next pause still releases it
+        starter._appconfig.CpuOn = false;
         c.pause();
         assertFalse(cpu.isHeld());
     }

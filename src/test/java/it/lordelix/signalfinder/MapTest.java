@@ -12,6 +12,11 @@ import android.telephony.gsm.GsmCellLocation;
 
 import anywheresoftware.b4a.keywords.Common;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +45,26 @@ public class MapTest {
         missing.STYPE = -1;
         Common.CallSubNew2(starter.processBA, actgoogle.getObject(), "CallbackSub", missing);
         assertTrue(Launch.screenText(a).contains("Cell 5000 [1200] not found"));
+
+        // with the server up, its reply marks the cell by the source that answers this request's ID
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            public MockResponse dispatch(RecordedRequest r) {
+                String body = r.getBody().readUtf8();
+                String id = body.replaceAll("^ID=(\\d+)&.*", "$1");
+                return new MockResponse().setBody(body.equals("SERVICE_AVAILABLE") ? "{\"SERVICE_AVAILABLE\":true}"
+                        : "{\"SRC1\":{\"\":0,\"LAT\":1,\"LNG\":2},\"SRC3\":{\"\":" + id + ",\"LAT\":44.5,\"LNG\":8.75}}");
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        starter._url_ll = "//127.0.0.1:" + server.getPort() + "/ll";
+        Launch.connect();
+        Launch.until(() -> starter._service_available);
+        loc.setLacAndCid(1300, 6000);
+        shadowOf(phone()).setCellLocation(loc);
+        Launch.until(() -> Launch.screenText(a).contains("Cell 6000 [1300]"));
+        assertTrue(Launch.screenText(a), Launch.screenText(a).contains("Cell 6000 [1300]: 44.5, 8.75"));
+        server.shutdown();
     }
 
     static TelephonyManager phone() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -35,6 +36,9 @@ public class StatsNavigationTest {
         assertTrue(actstats.mostCurrent._navdrawer.IsDrawerOpen());
         Launch.back(a);
         assertFalse(actstats.mostCurrent._navdrawer.IsDrawerOpen());
+        assertEquals(a, Launch.top());
+        // a volume key leaves the screen open
+        Launch.key(a, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertEquals(a, Launch.top());
         Launch.back(a);
         assertTrue(Launch.top() instanceof main);
