@@ -1,7 +1,6 @@
 package it.lordelix.signalfinder;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.telephony.TelephonyManager;
@@ -25,7 +24,7 @@ public class TimeRestartTest {
         Launch.run(3100);
         GsmCellLocation loc = new GsmCellLocation();
         loc.setLacAndCid(200, 0x23456);
-        shadowOf(TimeTableTest.app().getSystemService(TelephonyManager.class)).setCellLocation(loc);
+        DriveReadoutTest.phone().setCellLocation(loc);
         Launch.run(100);
         assertEquals(2, TimeTableTest.rows(a).size());
     }
