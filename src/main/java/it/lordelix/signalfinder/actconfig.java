@@ -567,7 +567,7 @@ mostCurrent._contentpanel.AddView(mostCurrent._colorschemelabel.getObject(),Comm
 mostCurrent._stylespinner.Initialize(mostCurrent.activityBA,"ST");
 // Index 0 is the default style and index 1 the alternate. _activity_resume selects 1 only when
 // Style equals the alternate style.
-mostCurrent._stylespinner.AddAll(Common.ArrayToList(new String[]{mostCurrent._starter._ads_counter,mostCurrent._starter._userst}));
+mostCurrent._stylespinner.AddAll(Common.ArrayToList(new String[]{mostCurrent._starter._default_style,mostCurrent._starter._userst}));
 mostCurrent._contentpanel.AddView(mostCurrent._stylespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._colorschemelabel.getTop()+mostCurrent._colorschemelabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
 mostCurrent._activitieslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activitieslabel.setText(BA.ObjectToCharSequence("Activities settings"));

@@ -749,9 +749,9 @@ return;
 case 0:
 this.state = -1;
 parent.mostCurrent._sl.stopListeningForEvent();
-// The wait is _retry_count seconds; with _retry_count 3 the pause is 3000 ms. Listening then resumes
+// The wait is _retry_seconds; with _retry_seconds 3 the pause is 3000 ms. Listening then resumes
 // with the same flags as in activity_resume.
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retry_count*1000L));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (parent.mostCurrent._starter._retry_seconds*1000L));
 this.state = 1;
 return;
 case 1:
@@ -833,9 +833,9 @@ mostCurrent._txtvalue[(int) (12)].setText(BA.ObjectToCharSequence(mostCurrent._s
  }else {
 mostCurrent._txtvalue[(int) (12)].setText(BA.ObjectToCharSequence(mostCurrent._sd.TA));
  };
-// The ARFCN row is filled only when _sdk_ver reaches _min_arcfn_api. Otherwise the row is blanked
+// The ARFCN row is filled only when _sdk_ver reaches _min_arfcn_api. Otherwise the row is blanked
 // so no old text remains.
-if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
+if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arfcn_api) { 
 mostCurrent._txtlabel[(int) (13)].setText(BA.ObjectToCharSequence("EARFCN:"));
 if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (13)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
@@ -868,7 +868,7 @@ mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(mostCurrent._st
  }else {
 mostCurrent._txtvalue[(int) (8)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSCP)+" dBm"));
  };
-if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
+if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arfcn_api) { 
 mostCurrent._txtlabel[(int) (9)].setText(BA.ObjectToCharSequence("UARFCN:"));
 if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (9)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));
@@ -906,7 +906,7 @@ mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(mostCurrent._st
  }else {
 mostCurrent._txtvalue[(int) (6)].setText(BA.ObjectToCharSequence(BA.NumberToString(mostCurrent._sd.RSCP)+" dBm"));
  };
-if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arcfn_api) { 
+if (mostCurrent._starter._sdk_ver>=mostCurrent._starter._min_arfcn_api) { 
 mostCurrent._txtlabel[(int) (7)].setText(BA.ObjectToCharSequence("ARFCN:"));
 if ((mostCurrent._globals._valuetostring(mostCurrent.activityBA,mostCurrent._sd.ARFCN,anywheresoftware.b4a.keywords.Common.True)).equals(mostCurrent._starter._unk_val)) { 
 mostCurrent._txtvalue[(int) (7)].setText(BA.ObjectToCharSequence(mostCurrent._starter._unk_val));

@@ -704,7 +704,7 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
         new ResumableSub_RestartListener(null).resume(processBA, null);
     }
 
-    /** Stops listening, sleeps _retry_count seconds, then listens for cell and signal changes again. */
+    /** Stops listening, sleeps _retry_seconds, then listens for cell and signal changes again. */
     public static class ResumableSub_RestartListener extends BA.ResumableSub {
         actnbr parent;
 
@@ -721,7 +721,7 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
                     case 0:
                         state = -1;
                         mostCurrent._signallistener.stopListeningForEvent();
-                        Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_count * 1000L));
+                        Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_seconds * 1000L));
                         state = 1;
                         return;
                     case 1:

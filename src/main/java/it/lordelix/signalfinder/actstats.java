@@ -108,7 +108,7 @@ public class actstats extends AppCompatActivity implements B4AActivity{
 	public starter _starter = null;
 	public wgtservice2 _wgtservice2 = null;
 	public wgtservice1 _wgtservice1 = null;
-	public httputils2service _httputilsservice = null;
+	public httputils2service _httputils2service = null;
 
 public static Class<?> getObject() {
 		return actstats.class;
@@ -605,8 +605,8 @@ try {
 if (mostCurrent._starter._connected) { 
 // The HTTP service is started before the job is created if it is not running. The result goes to
 // starter.
-if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._httputilsservice.getObject()))) { 
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._httputilsservice.getObject()));};
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._httputils2service.getObject()))) { 
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._httputils2service.getObject()));};
 _job = new httpjob();
 _job._initialize(processBA,"JobIP",(Object)(mostCurrent._starter.getObject()));
 _job._download(mostCurrent._globals._getprotocol(mostCurrent.activityBA)+mostCurrent._starter._url_ip);

@@ -1116,9 +1116,8 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 					case 0:
 						state = -1;
 						mostCurrent._signallistener.stopListeningForEvent();
-						// _retry_count is in seconds and Sleep takes milliseconds, so a delay of
-						// 2 sleeps 2000 ms. Execution resumes in state 1.
-						Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_count * 1000L));
+						// Sleep takes milliseconds, so _retry_seconds 3 sleeps 3000 ms. Execution resumes in state 1.
+						Common.Sleep(mostCurrent.activityBA, this, (int) (starter._retry_seconds * 1000L));
 						state = 1;
 						return;
 					case 1:

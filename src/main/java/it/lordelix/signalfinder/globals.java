@@ -1331,7 +1331,7 @@ public class globals {
 
 	/**
 	 * Returns an ad banner height in pixels, with 0 meaning no banner; any failure also gives 0.
-	 * From SDK starter._min_screen_dp on, it uses the real display height in dp: e.g. 2400 px at
+	 * From SDK starter._min_realmetrics_api on, it uses the real display height in dp: e.g. 2400 px at
 	 * density 3 is 800 dp, which gets 90 dp. Below 400 dp gets 0, and 400..720 dp gets 50.
 	 */
 	public static int _getbannerheight(BA ba) throws Exception {
@@ -1339,7 +1339,7 @@ public class globals {
 		int height;
 		try {
 			int sdkVersion = Phone.getSdkVersion();
-			if (sdkVersion >= starter._min_screen_dp) {
+			if (sdkVersion >= starter._min_realmetrics_api) {
 				JavaObject display = new JavaObject();
 				display.setObject(display.InitializeContext(ba.processBA == null ? ba : ba.processBA)
 						.RunMethodJO("getWindowManager", (Object[]) Common.Null)
@@ -1392,7 +1392,7 @@ public class globals {
 		int height;
 		try {
 			int sdkVersion = Phone.getSdkVersion();
-			if (sdkVersion >= starter._min_screen_dp) {
+			if (sdkVersion >= starter._min_realmetrics_api) {
 				JavaObject display = new JavaObject();
 				display.setObject(display.InitializeContext(ba.processBA == null ? ba : ba.processBA)
 						.RunMethodJO("getWindowManager", (Object[]) Common.Null)
@@ -1487,7 +1487,7 @@ public class globals {
 				if (mapConfig.ContainsKey("Style")) {
 					appConfig.Style = BA.ObjectToString(mapConfig.Get("Style"));
 				} else {
-					appConfig.Style = starter._ads_counter;
+					appConfig.Style = starter._default_style;
 				}
 				if (mapConfig.ContainsKey("DrvSize")) {
 					appConfig.DrvSize = (int) BA.ObjectToNumber(mapConfig.Get("DrvSize"));
@@ -1882,7 +1882,7 @@ public class globals {
 			appConfig.NewsID = 0;
 		}
 		appConfig.AutoRotate = true;
-		appConfig.Style = starter._ads_counter;
+		appConfig.Style = starter._default_style;
 		appConfig.DrvSize = 4;
 		appConfig.CpuOn = false;
 		appConfig.Proto = false;
@@ -1953,21 +1953,20 @@ public class globals {
 	}
 
 	/**
-	 * starter._ads_enable and starter._ads_consent serve here as held flags for the keep-alive
-	 * and the partial lock, so repeated calls take each lock once. _releasewakelocks clears the
-	 * same flags.
+	 * starter._keepalive_held and starter._partiallock_held keep repeated calls from taking a lock
+	 * twice. _releasewakelocks clears the same flags.
 	 */
 	public static String _acquirewakelocks(BA ba) throws Exception {
 		new Phone.PhoneWakeState();
 		if (starter._appconfig.ScreenOn) {
-			if (Common.Not(starter._ads_enable)) {
-				starter._ads_enable = true;
+			if (Common.Not(starter._keepalive_held)) {
+				starter._keepalive_held = true;
 				Phone.PhoneWakeState.KeepAlive(ba.processBA == null ? ba : ba.processBA, true);
 			}
 		}
 		if (starter._appconfig.CpuOn) {
-			if (Common.Not(starter._ads_consent)) {
-				starter._ads_consent = true;
+			if (Common.Not(starter._partiallock_held)) {
+				starter._partiallock_held = true;
 				Phone.PhoneWakeState.PartialLock(ba.processBA != null ? ba.processBA : ba);
 			}
 		}
@@ -1980,12 +1979,12 @@ public class globals {
 	 */
 	public static String _releasewakelocks(BA ba) throws Exception {
 		new Phone.PhoneWakeState();
-		if (starter._ads_enable) {
-			starter._ads_enable = false;
+		if (starter._keepalive_held) {
+			starter._keepalive_held = false;
 			Phone.PhoneWakeState.ReleaseKeepAlive();
 		}
-		if (starter._ads_consent) {
-			starter._ads_consent = false;
+		if (starter._partiallock_held) {
+			starter._partiallock_held = false;
 			Phone.PhoneWakeState.ReleasePartialLock();
 		}
 		return "";

@@ -278,9 +278,9 @@ public static class ResumableSub_RestartListener extends BA.ResumableSub {
             case 0:
 this.state = 1;
 parent.mostCurrent.signalListener.stopListeningForEvent();
-// The pause is _retry_count seconds. For example, 5 gives 5000 ms. The result is cast to int, so
+// The pause is _retry_seconds. For example, 5 gives 5000 ms. The result is cast to int, so
 // the product must stay below Integer.MAX_VALUE milliseconds.
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (parent.mostCurrent.appStarter._retry_count*1000L));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (parent.mostCurrent.appStarter._retry_seconds*1000L));
 this.state = 2;
 return;
 case 2:
@@ -1544,7 +1544,7 @@ _setvalues();
  }else {
 _updatesignallevels((int) (-113),(int) (-140));
  };
-// In SSMode 1 the listener is stopped and restarted after every event, with a pause of _retry_count
+// In SSMode 1 the listener is stopped and restarted after every event, with a pause of _retry_seconds
 // seconds in between.
 if (mostCurrent.appStarter._appconfig.SSMode==1) { 
 _restartlistening();};

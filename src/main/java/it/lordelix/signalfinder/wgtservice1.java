@@ -312,7 +312,7 @@ case 0:
 this.state = -1;
 parent._psl_svc.stopListeningForEvent();
 // wait before listening again
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (parent.mostCurrent._starter._retry_count /*int*/ *1000));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (parent.mostCurrent._starter._retry_seconds /*int*/ *1000));
 this.state = 1;
 return;
 case 1:
