@@ -506,7 +506,7 @@ public httputils2service _httputils2service = null;
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 String _cc_value = "";
-int _flextest = 0;
+int _labelheight = 0;
 int _top1 = 0;
 ColorDrawable _colordrawable1 = null;
 // The drawer wraps the activity's root panel, so it is initialized before the toolbar layout is
@@ -531,9 +531,9 @@ mostCurrent._screenorientationlabel.Initialize(mostCurrent.activityBA,"");
 // The label is attached at zero size only for the measurement below. RemoveAllViews detaches it
 // again, and it is added for real further down.
 mostCurrent._contentpanel.AddView(mostCurrent._screenorientationlabel.getObject(),(int) (0),(int) (0),(int) (0),(int) (0));
-// _flextest is the pixel height of a single line "0" in the label's font. Every section label uses
+// _labelheight is the pixel height of a single line "0" in the label's font. Every section label uses
 // it as its height.
-_flextest = new StringUtils().MeasureMultilineTextHeight(mostCurrent._screenorientationlabel.getObject(),BA.ObjectToCharSequence("0"));
+_labelheight = new StringUtils().MeasureMultilineTextHeight(mostCurrent._screenorientationlabel.getObject(),BA.ObjectToCharSequence("0"));
 mostCurrent._contentpanel.RemoveAllViews();
 ConsentManager _consentmanager = mostCurrent._starter._consent_mgr;
 // The consent button is shown only for requests located in the EEA or of unknown location.
@@ -553,7 +553,7 @@ _top1 = (int) (0);
 mostCurrent._screenorientationlabel.setText(BA.ObjectToCharSequence("Screen orientation"));
 mostCurrent._screenorientationlabel.setGravity(Gravity.CENTER);
 mostCurrent._screenorientationlabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._screenorientationlabel.getObject(),Common.DipToCurrent((int) (10)),_top1+Common.DipToCurrent((int) (10)),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._screenorientationlabel.getObject(),Common.DipToCurrent((int) (10)),_top1+Common.DipToCurrent((int) (10)),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._screenorientationspinner.Initialize(mostCurrent.activityBA,"SO");
 mostCurrent._screenorientationspinner.AddAll(Common.ArrayToList(new String[]{"Auto","Landscape","Portrait"}));
 // Each row's top is read from the previous view's top and height. Inserting or moving a row
@@ -563,7 +563,7 @@ mostCurrent._colorschemelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._colorschemelabel.setText(BA.ObjectToCharSequence("Color Scheme (Need restart)"));
 mostCurrent._colorschemelabel.setGravity(Gravity.CENTER);
 mostCurrent._colorschemelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._colorschemelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._screenorientationspinner.getTop()+mostCurrent._screenorientationspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._colorschemelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._screenorientationspinner.getTop()+mostCurrent._screenorientationspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._stylespinner.Initialize(mostCurrent.activityBA,"ST");
 // Index 0 is the default style and index 1 the alternate. _activity_resume selects 1 only when
 // Style equals the alternate style.
@@ -573,7 +573,7 @@ mostCurrent._activitieslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._activitieslabel.setText(BA.ObjectToCharSequence("Activities settings"));
 mostCurrent._activitieslabel.setGravity(Gravity.CENTER);
 mostCurrent._activitieslabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._activitieslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._stylespinner.getTop()+mostCurrent._stylespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._activitieslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._stylespinner.getTop()+mostCurrent._stylespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._keepscreenoncheckbox.Initialize(mostCurrent.activityBA,"OS");
 mostCurrent._keepscreenoncheckbox.setText(BA.ObjectToCharSequence("Keep the screen always on"));
 mostCurrent._contentpanel.AddView(mostCurrent._keepscreenoncheckbox.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._activitieslabel.getTop()+mostCurrent._activitieslabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -584,7 +584,7 @@ mostCurrent._wanlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._wanlabel.setText(BA.ObjectToCharSequence("WAN setting"));
 mostCurrent._wanlabel.setGravity(Gravity.CENTER);
 mostCurrent._wanlabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._wanlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._preventcpusleepcheckbox.getTop()+mostCurrent._preventcpusleepcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._wanlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._preventcpusleepcheckbox.getTop()+mostCurrent._preventcpusleepcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._httpscheckbox.Initialize(mostCurrent.activityBA,"PR");
 mostCurrent._httpscheckbox.setText(BA.ObjectToCharSequence("Use https protocol instead of http"));
 mostCurrent._contentpanel.AddView(mostCurrent._httpscheckbox.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._wanlabel.getTop()+mostCurrent._wanlabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -592,7 +592,7 @@ mostCurrent._signaldetectionlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._signaldetectionlabel.setText(BA.ObjectToCharSequence("SignalStrenght detection"));
 mostCurrent._signaldetectionlabel.setGravity(Gravity.CENTER);
 mostCurrent._signaldetectionlabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._signaldetectionlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._httpscheckbox.getTop()+mostCurrent._httpscheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._signaldetectionlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._httpscheckbox.getTop()+mostCurrent._httpscheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._signalmodespinner.Initialize(mostCurrent.activityBA,"SM");
 mostCurrent._signalmodespinner.AddAll(Common.ArrayToList(new String[]{"Event based","Time based"}));
 mostCurrent._contentpanel.AddView(mostCurrent._signalmodespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signaldetectionlabel.getTop()+mostCurrent._signaldetectionlabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -600,7 +600,7 @@ mostCurrent._signalcalclabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._signalcalclabel.setText(BA.ObjectToCharSequence("SignalStrenght calculation"));
 mostCurrent._signalcalclabel.setGravity(Gravity.CENTER);
 mostCurrent._signalcalclabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._signalcalclabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signalmodespinner.getTop()+mostCurrent._signalmodespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._signalcalclabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signalmodespinner.getTop()+mostCurrent._signalmodespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._signalinfospinner.Initialize(mostCurrent.activityBA,"SI");
 mostCurrent._signalinfospinner.AddAll(Common.ArrayToList(new String[]{"Method 1","Method 2"}));
 mostCurrent._contentpanel.AddView(mostCurrent._signalinfospinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signalcalclabel.getTop()+mostCurrent._signalcalclabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -608,7 +608,7 @@ mostCurrent._neighbouringlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._neighbouringlabel.setText(BA.ObjectToCharSequence("Neighbouring CellInfo"));
 mostCurrent._neighbouringlabel.setGravity(Gravity.CENTER);
 mostCurrent._neighbouringlabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._neighbouringlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signalinfospinner.getTop()+mostCurrent._signalinfospinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._neighbouringlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._signalinfospinner.getTop()+mostCurrent._signalinfospinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._neighbourmodespinner.Initialize(mostCurrent.activityBA,"NM");
 // The stored NbrMode is an index into whichever list is built here. Below _min_allcell_api, only
 // index 0 exists.
@@ -625,7 +625,7 @@ mostCurrent._metricslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._metricslabel.setText(BA.ObjectToCharSequence("Distance - Altitude - Speed"));
 mostCurrent._metricslabel.setGravity(Gravity.CENTER);
 mostCurrent._metricslabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._metricslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._nbrfiltercheckbox.getTop()+mostCurrent._nbrfiltercheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._metricslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._nbrfiltercheckbox.getTop()+mostCurrent._nbrfiltercheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._metricsspinner.Initialize(mostCurrent.activityBA,"MS");
 mostCurrent._metricsspinner.AddAll(Common.ArrayToList(new String[]{"m - m - km/h","mi - ft - mph"}));
 mostCurrent._contentpanel.AddView(mostCurrent._metricsspinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._metricslabel.getTop()+mostCurrent._metricslabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -633,7 +633,7 @@ mostCurrent._maptypelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._maptypelabel.setText(BA.ObjectToCharSequence("Map type"));
 mostCurrent._maptypelabel.setGravity(Gravity.CENTER);
 mostCurrent._maptypelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._maptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._metricsspinner.getTop()+mostCurrent._metricsspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._maptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._metricsspinner.getTop()+mostCurrent._metricsspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._maptypespinner.Initialize(mostCurrent.activityBA,"MT");
 mostCurrent._maptypespinner.AddAll(Common.ArrayToList(new String[]{"Google Maps","OpenStreetMap"}));
 mostCurrent._contentpanel.AddView(mostCurrent._maptypespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._maptypelabel.getTop()+mostCurrent._maptypelabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -647,7 +647,7 @@ mostCurrent._googlemaptypelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._googlemaptypelabel.setText(BA.ObjectToCharSequence("Google map type"));
 mostCurrent._googlemaptypelabel.setGravity(Gravity.CENTER);
 mostCurrent._googlemaptypelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._googlemaptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._showsatcheckbox.getTop()+mostCurrent._showsatcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._googlemaptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._showsatcheckbox.getTop()+mostCurrent._showsatcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._googlemaptypespinner.Initialize(mostCurrent.activityBA,"GT");
 mostCurrent._googlemaptypespinner.AddAll(Common.ArrayToList(new String[]{"Hybrid","None","Normal","Satellite","Terrain"}));
 mostCurrent._contentpanel.AddView(mostCurrent._googlemaptypespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._googlemaptypelabel.getTop()+mostCurrent._googlemaptypelabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -664,7 +664,7 @@ mostCurrent._osmmaptypelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._osmmaptypelabel.setText(BA.ObjectToCharSequence("OpenStreetMap type"));
 mostCurrent._osmmaptypelabel.setGravity(Gravity.CENTER);
 mostCurrent._osmmaptypelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._osmmaptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._googleindoorcheckbox.getTop()+mostCurrent._googleindoorcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._osmmaptypelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._googleindoorcheckbox.getTop()+mostCurrent._googleindoorcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._osmmaptypespinner.Initialize(mostCurrent.activityBA,"OT");
 mostCurrent._osmmaptypespinner.AddAll(Common.ArrayToList(new String[]{"Base","Cycle Map","Mapnik","Mapquest Aerial","Mapquest OSM","OSM Public Transport"}));
 mostCurrent._contentpanel.AddView(mostCurrent._osmmaptypespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._osmmaptypelabel.getTop()+mostCurrent._osmmaptypelabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -677,7 +677,7 @@ mostCurrent._connectedcelllabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._connectedcelllabel.setText(BA.ObjectToCharSequence("Connected cell over map"));
 mostCurrent._connectedcelllabel.setGravity(Gravity.CENTER);
 mostCurrent._connectedcelllabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._connectedcelllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._osmmaptypespinner.getTop()+mostCurrent._osmmaptypespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._connectedcelllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._osmmaptypespinner.getTop()+mostCurrent._osmmaptypespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._connectedcellcheckbox.Initialize(mostCurrent.activityBA,"CL");
 mostCurrent._connectedcellcheckbox.setText(BA.ObjectToCharSequence("Show"));
 mostCurrent._contentpanel.AddView(mostCurrent._connectedcellcheckbox.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._connectedcelllabel.getTop()+mostCurrent._connectedcelllabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -685,7 +685,7 @@ mostCurrent._ttllabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._ttllabel.setText(BA.ObjectToCharSequence("Local database cell TTL (days)"));
 mostCurrent._ttllabel.setGravity(Gravity.CENTER);
 mostCurrent._ttllabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._ttllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._connectedcellcheckbox.getTop()+mostCurrent._connectedcellcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._ttllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._connectedcellcheckbox.getTop()+mostCurrent._connectedcellcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._ttlspinner.Initialize(mostCurrent.activityBA,"CT");
 // Settings keep the position, not the text: TTLCells = 3 selects "60".
 mostCurrent._ttlspinner.AddAll(Common.ArrayToList(new String[]{"10","20","30","60","90"}));
@@ -694,7 +694,7 @@ mostCurrent._knowncellslabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._knowncellslabel.setText(BA.ObjectToCharSequence("Draw known cells over map"));
 mostCurrent._knowncellslabel.setGravity(Gravity.CENTER);
 mostCurrent._knowncellslabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._knowncellslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._ttlspinner.getTop()+mostCurrent._ttlspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._knowncellslabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._ttlspinner.getTop()+mostCurrent._ttlspinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._graphnbrmodespinner.Initialize(mostCurrent.activityBA,"NG");
 // Fills the spinner with distance labels in the current units. This has to happen before
 // _activity_resume selects GNbrMode.
@@ -702,7 +702,7 @@ _set_nbrmode();
 mostCurrent._contentpanel.AddView(mostCurrent._graphnbrmodespinner.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._knowncellslabel.getTop()+mostCurrent._knowncellslabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
 // The KML label is positioned here, below the known-cells spinner, although it was prepared
 // further up.
-mostCurrent._contentpanel.AddView(mostCurrent._kmllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._graphnbrmodespinner.getTop()+mostCurrent._graphnbrmodespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._kmllabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._graphnbrmodespinner.getTop()+mostCurrent._graphnbrmodespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._kmloverlaycheckbox.Initialize(mostCurrent.activityBA,"KO");
 mostCurrent._kmloverlaycheckbox.setText(BA.ObjectToCharSequence("Add legend"));
 mostCurrent._contentpanel.AddView(mostCurrent._kmloverlaycheckbox.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._kmllabel.getTop()+mostCurrent._kmllabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -710,7 +710,7 @@ mostCurrent._graphlabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._graphlabel.setText(BA.ObjectToCharSequence("Graphs inside NBR/Time activities"));
 mostCurrent._graphlabel.setGravity(Gravity.CENTER);
 mostCurrent._graphlabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._graphlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._kmloverlaycheckbox.getTop()+mostCurrent._kmloverlaycheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._graphlabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._kmloverlaycheckbox.getTop()+mostCurrent._kmloverlaycheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._showgraphcheckbox.Initialize(mostCurrent.activityBA,"SG");
 mostCurrent._showgraphcheckbox.setText(BA.ObjectToCharSequence("Show"));
 mostCurrent._contentpanel.AddView(mostCurrent._showgraphcheckbox.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._graphlabel.getTop()+mostCurrent._graphlabel.getHeight()),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (40)));
@@ -718,7 +718,7 @@ mostCurrent._fontsizelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._fontsizelabel.setText(BA.ObjectToCharSequence("Font size - Drive activity"));
 mostCurrent._fontsizelabel.setGravity(Gravity.CENTER);
 mostCurrent._fontsizelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._fontsizelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._showgraphcheckbox.getTop()+mostCurrent._showgraphcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._fontsizelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._showgraphcheckbox.getTop()+mostCurrent._showgraphcheckbox.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 mostCurrent._fontsizespinner.Initialize(mostCurrent.activityBA,"FS");
 // DrvSize is the position: 0 is "20" and each step adds 2, so 5 is "30" and 10 is "40".
 mostCurrent._fontsizespinner.AddAll(Common.ArrayToList(new String[]{"20","22","24","26","28","30","32","34","36","38","40"}));
@@ -727,7 +727,7 @@ mostCurrent._drivevoicelabel.Initialize(mostCurrent.activityBA,"");
 mostCurrent._drivevoicelabel.setText(BA.ObjectToCharSequence("Drive mode voice alerts and volume"));
 mostCurrent._drivevoicelabel.setGravity(Gravity.CENTER);
 mostCurrent._drivevoicelabel.setColor(mostCurrent._starter._auxil_color);
-mostCurrent._contentpanel.AddView(mostCurrent._drivevoicelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._fontsizespinner.getTop()+mostCurrent._fontsizespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_flextest);
+mostCurrent._contentpanel.AddView(mostCurrent._drivevoicelabel.getObject(),Common.DipToCurrent((int) (10)),(int) (mostCurrent._fontsizespinner.getTop()+mostCurrent._fontsizespinner.getHeight()+Common.DipToCurrent((int) (10))),(int) (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent((int) (20))),_labelheight);
 // Max and value come from the music stream, so the bar matches the device's range. Setting the
 // value here is not a user change, so _sb_valuechanged does not write the volume back.
 mostCurrent._volumeseekbar.Initialize(mostCurrent.activityBA,"SB");

@@ -45,7 +45,7 @@ public class actdrive extends AppCompatActivity implements B4AActivity{
     BA activityBA;
     BALayout layout;
 	public Common __c = null;
-	public AdViewWrapper  _adscrive = null;
+	public AdViewWrapper  _adview = null;
 	public static String _cur_ss = "";
 	public static String _cur_cl = "";
 	public static int _drv_val = 0;
@@ -405,10 +405,10 @@ try {
 if (mostCurrent._globals._clickexpired(mostCurrent.activityBA)) { 
 _tmp = mostCurrent._globals._getsmallbannerheight(mostCurrent.activityBA);
 if (_tmp>0) { 
-mostCurrent._adscrive.Initialize2(mostCurrent.activityBA,"bAds",mostCurrent._starter._ads_pub,mostCurrent._adscrive.SIZE_BANNER);
-mostCurrent._adscrive.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+mostCurrent._adview.Initialize2(mostCurrent.activityBA,"bAds",mostCurrent._starter._ads_pub,mostCurrent._adview.SIZE_BANNER);
+mostCurrent._adview.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // the banner sits at the bottom, below the scroll view
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adscrive.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_tmp),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_tmp);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-_tmp),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),_tmp);
 _loadadscallback();
  };
  };
@@ -497,8 +497,8 @@ mostCurrent._sl.stopListeningForEvent();
 mostCurrent._tts.Release();
 // The banner is initialized only when a day has elapsed and the offset is positive, so it is
 // paused or resumed only in that case.
-if (mostCurrent._adscrive.IsInitialized()) { 
-mostCurrent._adscrive.Pause();};
+if (mostCurrent._adview.IsInitialized()) { 
+mostCurrent._adview.Pause();};
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -519,15 +519,15 @@ mostCurrent._tts.Initialize(processBA,"SPK");
  }else {
 mostCurrent._sl.startListeningForEvent(mostCurrent._sl.LISTEN_CELL_LOCATION+mostCurrent._sl.LISTEN_SIGNAL_STRENGTHS);
  };
-if (mostCurrent._adscrive.IsInitialized()) { 
-mostCurrent._adscrive.Resume();};
+if (mostCurrent._adview.IsInitialized()) { 
+mostCurrent._adview.Resume();};
 return "";
 }
 public static String  _removeadandresize() throws Exception{
 try {
 mostCurrent._starter._appconfig.LastClk = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 // Runs for both ad-screen events. The scroll view then grows to the full height below the toolbar.
-mostCurrent._adscrive.RemoveView();
+mostCurrent._adview.RemoveView();
 mostCurrent._svdrv.setHeight((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
  } 
        catch (Exception e) {
@@ -570,7 +570,7 @@ mostCurrent._navdrawer.getNavigationView().getMenu().FindItem((int) (3)).setChec
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._adscrive = new AdViewWrapper();
+mostCurrent._adview = new AdViewWrapper();
 _drv_val = (int) (14);
 _basetextsize = (int) (20);
 mostCurrent._lastnettype = "";
@@ -616,7 +616,7 @@ mostCurrent._globals._showaboutdialog(mostCurrent.activityBA);
 return "";
 }
 public static String  _loadadscallback() throws Exception{
-mostCurrent._globals._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adscrive);
+mostCurrent._globals._loadadwithconsent(mostCurrent.activityBA,mostCurrent._adview);
 return "";
 }
 public static String  _navdrawer_navigationitemselected(de.amberhome.objects.appcompat.ACMenuItemWrapper _item,int _position) throws Exception{

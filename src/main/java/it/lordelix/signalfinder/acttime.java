@@ -463,7 +463,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _activity_create(boolean _firsttime) throws Exception {
-		int _topoffset = 0;
+		int _bannerheight = 0;
 		AppCompatBase _base = new AppCompatBase();
 		_textgravity = Common.Gravity.CENTER;
 		_textstyle = 0;
@@ -573,22 +573,22 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		}
 		try {
 			if (globals._clickexpired(mostCurrent.activityBA)) {
-				// The ad reserves a strip of _topoffset at the bottom, and the scroll view height
+				// The ad reserves a strip of _bannerheight at the bottom, and the scroll view height
 				// below subtracts it.
-				_topoffset = globals._getsmallbannerheight(mostCurrent.activityBA);
-				if (_topoffset > 0) {
+				_bannerheight = globals._getsmallbannerheight(mostCurrent.activityBA);
+				if (_bannerheight > 0) {
 					mostCurrent._adbanner.Initialize2(mostCurrent.activityBA, "bAds", starter._ads_pub, AdViewWrapper.SIZE_BANNER);
 					mostCurrent._adbanner.setColor(Common.Colors.Transparent);
 					mostCurrent._activity.AddView(mostCurrent._adbanner.getObject(), 0,
-							Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - _topoffset,
-							Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _topoffset);
+							Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - _bannerheight,
+							Common.PerXToCurrent(100.0F, mostCurrent.activityBA), _bannerheight);
 					_loadadscallback();
 				}
 			} else {
-				_topoffset = 0;
+				_bannerheight = 0;
 			}
 		} catch (Exception e) {
-			// On failure, layout continues with whatever _topoffset was already set.
+			// On failure, layout continues with whatever _bannerheight was already set.
 			processBA.setLastException(e);
 			Common.LogImpl("15767287", BA.ObjectToString(Common.LastException(mostCurrent.activityBA)), 0);
 		}
@@ -597,7 +597,7 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		_headerlabels = new String[]{"TIME", "TYPE", "LAC/TAC", "CID", "RNC/ENB", "PSC/PCI", "MAX-RSSI", "MAX-RSCP"};
 		mostCurrent._tablepanel.AddView(mostCurrent._scrollview.getObject(), 0, _linewidth * 2 + _headerheight,
 				Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
-				Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - (_topoffset + _chartheight
+				Common.PerYToCurrent(100.0F, mostCurrent.activityBA) - (_bannerheight + _chartheight
 				+ mostCurrent._toolbar.getHeight() + _headerheight + _linewidth * 2));
 		// The table panel fills everything under the chart and toolbar. The ad strip is subtracted
 		// only from the scroll view inside it.
@@ -1023,20 +1023,20 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 			mostCurrent._sigdata = globals._getsignaldata(mostCurrent.activityBA, _ssinfo, mostCurrent._signallistener);
 			_updatesignalinfo();
 			if (!_currentrecord.equals("")) {
-				boolean _useserving;
-				// _useserving ends up true only when the network type is known but both cell id
+				boolean _servingunknown;
+				// _servingunknown ends up true only when the network type is known but both cell id
 				// and LAC format as unknown. Such a reading clears the open record instead of
 				// updating it.
 				if (!_nettype.equals(starter._unk_val)) {
 					if (globals._valuetostring(mostCurrent.activityBA, _cellid, false).equals(starter._unk_val)) {
-						_useserving = globals._valuetostring(mostCurrent.activityBA, _lac, false).equals(starter._unk_val);
+						_servingunknown = globals._valuetostring(mostCurrent.activityBA, _lac, false).equals(starter._unk_val);
 					} else {
-						_useserving = false;
+						_servingunknown = false;
 					}
 				} else {
-					_useserving = false;
+					_servingunknown = false;
 				}
-				if (Common.Not(_useserving)) {
+				if (Common.Not(_servingunknown)) {
 					// _temp[0..9] follow the ten-field layout built in _psl_oncelllocationchanged:
 					// time, type, LAC, CID, RNC, PSC, max RSSI, max RSCP, latitude, longitude.
 					String[] _temp = Regex.Split("\\|", _currentrecord);

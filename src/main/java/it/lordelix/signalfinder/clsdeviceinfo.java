@@ -35,7 +35,7 @@ public class clsdeviceinfo extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
  public Common __c = null;
-public JavaObject activityManager = null;
+public JavaObject _nativeme = null;
 public it.lordelix.signalfinder.main _main = null;
 public it.lordelix.signalfinder.globals _globals = null;
 public it.lordelix.signalfinder.actnbr _actnbr = null;
@@ -55,34 +55,34 @@ public it.lordelix.signalfinder.httputils2service _httputils2service = null;
 //Returns available memory in bytes
 public long  _availmem() throws Exception{
 // The values come back boxed from RunMethod, so they are converted back to long.
-return BA.ObjectToLongNumber(activityManager.RunMethod("availMem",(Object[])(Common.Null)));
+return BA.ObjectToLongNumber(_nativeme.RunMethod("availMem",(Object[])(Common.Null)));
 }
 public String  _class_globals() throws Exception{
-activityManager = new JavaObject();
+_nativeme = new JavaObject();
 return "";
 }
 public String  _getsdkcodenamefromjava() throws Exception{
-return BA.ObjectToString(activityManager.RunMethod("getSDKCodeName",(Object[])(Common.Null)));
+return BA.ObjectToString(_nativeme.RunMethod("getSDKCodeName",(Object[])(Common.Null)));
 }
 public String  _initialize(BA _ba) throws Exception{
 // This must run first: it raises class_globals, which creates the JavaObject. Calling setObject
 // before that would act on null or be overwritten.
 innerInitialize(_ba);
 // The wrapper points at this instance, so RunMethod calls the Java methods below
-activityManager.setObject((Object)(this));
+_nativeme.setObject((Object)(this));
 return "";
 }
 public boolean  _lowmemory() throws Exception{
-return BA.ObjectToBoolean(activityManager.RunMethod("lowMemory",(Object[])(Common.Null)));
+return BA.ObjectToBoolean(_nativeme.RunMethod("lowMemory",(Object[])(Common.Null)));
 }
 //Returns the low memory threshold in bytes
 public long  _threshold() throws Exception{
-return BA.ObjectToLongNumber(activityManager.RunMethod("threshold",(Object[])(Common.Null)));
+return BA.ObjectToLongNumber(_nativeme.RunMethod("threshold",(Object[])(Common.Null)));
 }
 //Returns total memory in bytes
 public long  _totalmem() throws Exception{
 // Returns -1 below API 16, passed through from totalMem.
-return BA.ObjectToLongNumber(activityManager.RunMethod("totalMem",(Object[])(Common.Null)));
+return BA.ObjectToLongNumber(_nativeme.RunMethod("totalMem",(Object[])(Common.Null)));
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

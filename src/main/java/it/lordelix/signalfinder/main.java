@@ -1105,9 +1105,9 @@ mostCurrent.appStarter._is_started = anywheresoftware.b4a.keywords.Common.False;
 _restartapp();
  };
 mostCurrent.newsLabel.setVisible(newsUnread);
-Phone _extra = new Phone();
+Phone _phone = new Phone();
 // The stored ScreenOrientation is one higher than the value passed to SetScreenOrientation.
-_extra.SetScreenOrientation(processBA,(int) (mostCurrent.appStarter._appconfig.ScreenOrientation-1));
+_phone.SetScreenOrientation(processBA,(int) (mostCurrent.appStarter._appconfig.ScreenOrientation-1));
 mostCurrent.navDrawer.getNavigationView().getMenu().FindItem((int) (0)).setChecked(anywheresoftware.b4a.keywords.Common.True);
 // A pending _exitrequested flag turns the resume into the exit question instead of starting the signal
 // listener.
@@ -1238,8 +1238,8 @@ int _w = 0;
 int _h = 0;
 int _dv = 0;
 int _smin = 0;
-int _sh = 0;
 int _st = 0;
+int _sh = 0;
 int _sw = 0;
 int _i = 0;
 int _sv = 0;
@@ -1274,8 +1274,8 @@ _value = (int) (0);}
 else if (_value>100) { 
 _value = (int) (100);};
 _smin = (int) (_rc.getLeft()+_dv+0);
-_sh = (int) (_rc.getTop()+_dv+0/(double)2);
-_st = (int) (_h-(_dv+0/(double)2)*2);
+_st = (int) (_rc.getTop()+_dv+0/(double)2);
+_sh = (int) (_h-(_dv+0/(double)2)*2);
 // The segment pitch is the rect width divided by the segment count, rounded to the nearest pixel
 // by adding 0.5 before the int cast.
 _sw = (int) (((_w+_dv)/(double)_bn+0.5));
@@ -1313,7 +1313,7 @@ _gd.setCornerRadius((float) (0));
 _sl = (int) (_smin+_i*_sw);
 // Each segment is drawn 3dip narrower than its pitch, which leaves a visible gap between
 // neighbours.
-_br.Initialize(_sl,_sh,(int) (_sl+_sw-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (_sh+_st));
+_br.Initialize(_sl,_st,(int) (_sl+_sw-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (_st+_sh));
 _cnv.DrawDrawable((android.graphics.drawable.Drawable)(_gd.getObject()),_br.getObject());
  }
 };

@@ -143,7 +143,7 @@ public static anywheresoftware.b4a.objects.RemoteViewsWrapper _widgetviews = nul
 public static globals._sigdata _signaldata = null;
 public static globals._locdata _locationdata = null;
 public static String _celllabel = "";
-public static String _lbllabel = "";
+public static String _laclabel = "";
 public static String _rscplabel = "";
 public static String _rnclabel = "";
 public static String _psclabel = "";
@@ -180,7 +180,7 @@ public wgtservice2 _wgtservice2 = null;
 public httputils2service _httputils2service = null;
 public static String  _initlabels() throws Exception{
 _celllabel = "CID:";
-_lbllabel = "LAC:";
+_laclabel = "LAC:";
 _rscplabel = "RSCP:";
 _rnclabel = "RNC:";
 _psclabel = "PSC:";
@@ -230,7 +230,7 @@ _widgetviews = new anywheresoftware.b4a.objects.RemoteViewsWrapper();
 _signaldata = new globals._sigdata();
 _locationdata = new globals._locdata();
 _celllabel = "";
-_lbllabel = "";
+_laclabel = "";
 _rscplabel = "";
 _rnclabel = "";
 _psclabel = "";
@@ -341,7 +341,7 @@ _widgetviews.SetText(processBA,"lblNet",BA.ObjectToCharSequence("NET:"));
 _widgetviews.SetText(processBA,"lblRSSI",BA.ObjectToCharSequence("RSSI:"));
 _widgetviews.SetText(processBA,"lblRSCP",BA.ObjectToCharSequence(_rscplabel));
 _widgetviews.SetText(processBA,"lblCid",BA.ObjectToCharSequence(_celllabel));
-_widgetviews.SetText(processBA,"lblLac",BA.ObjectToCharSequence(_lbllabel));
+_widgetviews.SetText(processBA,"lblLac",BA.ObjectToCharSequence(_laclabel));
 _widgetviews.SetText(processBA,"lblRnc",BA.ObjectToCharSequence(_rnclabel));
 _widgetviews.SetText(processBA,"lblPsc",BA.ObjectToCharSequence(_psclabel));
 _widgetviews.SetText(processBA,"txtOpn",BA.ObjectToCharSequence(_opnvalue));
@@ -406,7 +406,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._globals._valuetostring
 if (_locationdata.CID>=mostCurrent._starter._big_cid /*int*/ ) { 
 _celllabel = "CID:";
 if (_netvalue.equals("LTE")) { 
-_lbllabel = "TAC:";
+_laclabel = "TAC:";
 _rnclabel = "ENB:";
 _rscplabel = "RSRP:";
 _psclabel = "PCI:";
@@ -418,7 +418,7 @@ _rscpvalue = mostCurrent._starter._unk_val /*String*/ ;}
 else {
 _rscpvalue = BA.NumberToString(_signaldata.RSRP)+" dBm";}
  }else {
-_lbllabel = "LAC:";
+_laclabel = "LAC:";
 _rnclabel = "RNC:";
 _rscplabel = "RSCP:";
 _psclabel = "PSC:";
@@ -435,14 +435,14 @@ _rscpvalue = BA.NumberToString(_signaldata.RSCP)+" dBm";}
 if ((_signaldata.CDBM==mostCurrent._starter._max_val /*int*/ )) { 
 if (_signaldata.EDBM==mostCurrent._starter._max_val /*int*/ ) { 
 _celllabel = "CID:";
-_lbllabel = "LAC:";
+_laclabel = "LAC:";
  }else {
 _celllabel = "NID:";
-_lbllabel = "BID:";
+_laclabel = "BID:";
  };
  }else {
 _celllabel = "NID:";
-_lbllabel = "BID:";
+_laclabel = "BID:";
  };
 _rnclabel = "RNC:";
 _rscplabel = "RSCP:";

@@ -28,7 +28,7 @@ public class TM {
      * Fetched again from the BA context at the start of every public method, so no setup call is
      * needed before any getter.
      */
-    private TelephonyManager TM;
+    private TelephonyManager telephonyManager;
 
     /**
      * Maps a TelephonyManager network-type code to a short label for the cType key.
@@ -77,12 +77,12 @@ public class TM {
     public int getLac(BA ba){
         // Stays the result when the read fails.
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             // A CDMA location fails the cast and a null location fails the call. Both are caught,
             // as is a missing-permission exception, leaving MAX_VALUE. An unknown code (-1)
             // becomes MAX_VALUE too.
-            ret = ((GsmCellLocation)TM.getCellLocation()).getLac();
+            ret = ((GsmCellLocation)telephonyManager.getCellLocation()).getLac();
             if (ret == -1) ret = Integer.MAX_VALUE;
         } catch (Exception e) {}
         return ret;
@@ -92,9 +92,9 @@ public class TM {
      */
     public int getCid(BA ba){
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
-        ret = ((GsmCellLocation)TM.getCellLocation()).getCid();
+        ret = ((GsmCellLocation)telephonyManager.getCellLocation()).getCid();
         if (ret == -1) ret = Integer.MAX_VALUE;
         } catch (Exception e) {}
         return ret;
@@ -104,9 +104,9 @@ public class TM {
      */
     public int getPsc(BA ba) {
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager) ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager) ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
-            ret = ((GsmCellLocation) TM.getCellLocation()).getPsc();
+            ret = ((GsmCellLocation) telephonyManager.getCellLocation()).getPsc();
         } catch (Exception e) {
         }
         try {
@@ -116,7 +116,7 @@ public class TM {
                 // CellInfo lists exist from API 17. Older devices fall back to the
                 // neighboring-cell list.
                 if (android.os.Build.VERSION.SDK_INT >= 17) {
-                    List<CellInfo> ltc = TM.getAllCellInfo();
+                    List<CellInfo> ltc = telephonyManager.getAllCellInfo();
                     if (ltc!=null) {
                         // Only the first entry is inspected. An empty list throws and ends in the
                         // catch below, returning MAX_VALUE.
@@ -128,7 +128,7 @@ public class TM {
                 } else {
                     // Below API 17 the value comes from the first neighboring cell, not from the
                     // registered cell.
-                    List<NeighboringCellInfo> lnc=TM.getNeighboringCellInfo();
+                    List<NeighboringCellInfo> lnc=telephonyManager.getNeighboringCellInfo();
                     if (lnc!=null) {
                         ret=lnc.get(0).getPsc();
                     } else return Integer.MAX_VALUE;
@@ -144,10 +144,10 @@ public class TM {
      */
     public int getPci(BA ba){
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             if (android.os.Build.VERSION.SDK_INT >= 17) {
-                List<CellInfo> ltc = TM.getAllCellInfo();
+                List<CellInfo> ltc = telephonyManager.getAllCellInfo();
                 if (ltc != null) {
                     // An empty list throws here and the catch returns MAX_VALUE.
                     CellInfo ci=ltc.get(0);
@@ -165,10 +165,10 @@ public class TM {
      */
     public int getCqi(BA ba){
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             if (android.os.Build.VERSION.SDK_INT >= 26) {
-                List<CellInfo> ltc = TM.getAllCellInfo();
+                List<CellInfo> ltc = telephonyManager.getAllCellInfo();
                 if (ltc!=null) {
                     CellInfo ci=ltc.get(0);
                     if (ci instanceof CellInfoLte) {
@@ -184,10 +184,10 @@ public class TM {
      */
     public int getTa(BA ba){
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             if (android.os.Build.VERSION.SDK_INT >= 17) {
-                List<CellInfo> ltc = TM.getAllCellInfo();
+                List<CellInfo> ltc = telephonyManager.getAllCellInfo();
                 if (ltc!=null) {
                     CellInfo ci=ltc.get(0);
                     if (ci instanceof CellInfoLte) {
@@ -204,12 +204,12 @@ public class TM {
      */
     public int getArfcn(BA ba){
         int ret = Integer.MAX_VALUE;
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
             // The three channel-number getters exist from API 24, so older devices return
             // MAX_VALUE without trying.
             if (android.os.Build.VERSION.SDK_INT >= 24) {
-                List<CellInfo> ltc = TM.getAllCellInfo();
+                List<CellInfo> ltc = telephonyManager.getAllCellInfo();
                 if (ltc!=null) {
                     CellInfo ci=ltc.get(0);
                     if (ci instanceof CellInfoGsm) {
@@ -228,36 +228,36 @@ public class TM {
      * Label of the current data network type, as produced by getNetType.
      */
     public String getNetworkType(BA ba){
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         try {
-            return getNetType(TM.getNetworkType());
+            return getNetType(telephonyManager.getNetworkType());
         } catch (Exception e) {return "";}
     }
     public String getNetworkOperator(BA ba){
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        return TM.getNetworkOperator();
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        return telephonyManager.getNetworkOperator();
     }
     public String getNetworkOperatorName(BA ba){
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        return TM.getNetworkOperatorName();
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        return telephonyManager.getNetworkOperatorName();
     }
     public String getSimOperator(BA ba){
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        return TM.getSimOperator();
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        return telephonyManager.getSimOperator();
     }
     public String getSimOperatorName(BA ba){
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
-        return TM.getSimOperatorName();
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        return telephonyManager.getSimOperatorName();
     }
     /**
      * One "key=value,..." string per neighboring cell. cType here comes from each neighbor's own
      * network type.
      */
     public List<String> getNeighboringCellInfo(BA ba) {
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         List<String> ret = new ArrayList<String>();
         try {
-            List<NeighboringCellInfo> ltc=TM.getNeighboringCellInfo();
+            List<NeighboringCellInfo> ltc=telephonyManager.getNeighboringCellInfo();
             if (ltc!=null) {
                 for (NeighboringCellInfo nci : ltc) {
                     // Example line: "cType=UMTS,ss=12,mCid=...,mLac=...,mPsc=301".
@@ -269,14 +269,14 @@ public class TM {
     }
     /* Collects the numeric key=value pairs from each CellInfo's text form. */
     public List<String> getAllCellInfo(BA ba) {
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         List<String> ret = new ArrayList<String>();
         try {
-            List<CellInfo> ltc=TM.getAllCellInfo();
+            List<CellInfo> ltc=telephonyManager.getAllCellInfo();
             if (ltc!=null) {
                 // Read once, so every entry gets the device's current network type as cType, not
                 // the entry's own technology.
-                String net=getNetType(TM.getNetworkType());
+                String net=getNetType(telephonyManager.getNetworkType());
                 // Matches a word, '=', an optional minus and digits, so "mDbm=-97" and "mPci=45"
                 // are kept and non-numeric pairs are skipped. For example, "CellIdentityLte:{
                 // mCi=123 mPci=45}" contributes ",mCi=123,mPci=45".
@@ -287,11 +287,11 @@ public class TM {
                     // Relies on the platform's CellInfo.toString layout. The keys produced are
                     // whatever names that text uses.
                     m=r.matcher(nci.toString());
-                    String qwe="";
+                    String pairs="";
                     while (m.find()) {
-                        qwe += ","+m.group();
+                        pairs += ","+m.group();
                     }
-                    ret.add("cType="+net+qwe);
+                    ret.add("cType="+net+pairs);
                 }
             }
         } catch (Exception e){}
@@ -303,12 +303,12 @@ public class TM {
      * types are skipped.
      */
     public List<String> getAllCellInfo2(BA ba) {
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         List<String> ret = new ArrayList<String>();
         try {
-            List<CellInfo> ltc=TM.getAllCellInfo();
+            List<CellInfo> ltc=telephonyManager.getAllCellInfo();
             if (ltc!=null) {
-                String net=getNetType(TM.getNetworkType());
+                String net=getNetType(telephonyManager.getNetworkType());
                 // From API 28, MCC and MNC are read as strings. A null string is concatenated as
                 // "null".
                 if (android.os.Build.VERSION.SDK_INT >= 28) {
@@ -375,10 +375,10 @@ public class TM {
      * fails.
      */
     public String getNeighboringCellInfoString(BA ba) {
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         String ret="";
         try {
-            List<NeighboringCellInfo> ltc=TM.getNeighboringCellInfo();
+            List<NeighboringCellInfo> ltc=telephonyManager.getNeighboringCellInfo();
             if (ltc!=null) {
                 // List.toString wraps the entries in brackets, separated by ", ".
                 ret = ltc.toString();
@@ -390,10 +390,10 @@ public class TM {
      * Raw platform text of the full CellInfo list. Empty string when it is null or the call fails.
      */
     public String getAllCellInfoString(BA ba) {
-        TM = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
+        telephonyManager = (TelephonyManager)ba.context.getSystemService(ba.context.TELEPHONY_SERVICE);
         String ret="";
         try {
-            List<CellInfo> ltc=TM.getAllCellInfo();
+            List<CellInfo> ltc=telephonyManager.getAllCellInfo();
             if (ltc!=null) {
                 ret = ltc.toString();
             }
