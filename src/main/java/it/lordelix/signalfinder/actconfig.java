@@ -315,8 +315,7 @@ public class actconfig extends AppCompatActivity implements B4AActivity{
     }
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event)  {
-		boolean res = onKeyDownHandler(keyCode, event);
-		return  res ? true : super.onKeyDown(keyCode, event);
+		return onKeyDownHandler(keyCode, event) || super.onKeyDown(keyCode, event);
 	}
     @Override
 	 public boolean onKeyUp(int keyCode, KeyEvent event)  {

@@ -406,7 +406,6 @@ public class actgoogle extends AppCompatActivity implements B4AActivity {
 
     public static String _activity_resume() throws Exception {
         _cur_cl = "";
-        new Phone();
         Phone.SetScreenOrientation(processBA, starter._appconfig.ScreenOrientation - 1);
         globals._acquirewakelocks(mostCurrent.activityBA);
         // Each serving-cell change asks for that cell's position.

@@ -460,7 +460,6 @@ public class actnbr extends AppCompatActivity implements B4AActivity {
         _cur_ss = "";
         _cur_cl = "";
         _filltable();
-        new Phone();
         Phone.SetScreenOrientation(processBA, starter._appconfig.ScreenOrientation - 1);
         globals._acquirewakelocks(mostCurrent.activityBA);
         // The table is read again on every cell-location and signal-strength event.

@@ -694,7 +694,6 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 		} else {
 			_records.Initialize();
 		}
-		new Phone();
 		Phone.SetScreenOrientation(processBA, starter._appconfig.ScreenOrientation - 1);
 		if (Common.Not(mostCurrent._fusedlocation.IsInitialized())) {
 			mostCurrent._fusedlocation.Initialize(processBA, "FLP");
@@ -1299,7 +1298,6 @@ public class acttime extends AppCompatActivity implements B4AActivity {
 				DateTime.setDateFormat("yyyy-MM-dd_HH.mm.ss");
 				String _xlsfilename = "MOBILE_" + DateTime.Date(DateTime.getNow()) + ".xls";
 				_workbook.Initialize(starter._exportdir, _xlsfilename);
-				new WorkbookWrapper.WritableSheetWrapper();
 				WorkbookWrapper.WritableSheetWrapper _sheet = _workbook.AddSheet("SERVING TIME", 0);
 				WorkbookWrapper.WritableCellFormatWrapper _headerformat = new WorkbookWrapper.WritableCellFormatWrapper();
 				_headerformat.Initialize();

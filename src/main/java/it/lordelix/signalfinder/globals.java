@@ -1,5 +1,7 @@
 package it.lordelix.signalfinder;
 
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import anywheresoftware.b4a.BA;
@@ -22,14 +24,11 @@ import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
-import anywheresoftware.b4a.sql.SQL;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 import it.lordelix.signallistener.SL;
 import it.lordelix.telephonymanager.TM;
-
-import java.util.Arrays;
 
 public class globals {
 	private static globals mostCurrent = new globals();
@@ -304,7 +303,6 @@ public class globals {
 	 */
 	public static String _addtablerow(BA ba, PanelWrapper panel, String[] texts, int[] widths, int textSize, int gravity,
 			int color, int textColor, int rowHeight, int rowGap, int widthOffset) throws Exception {
-		new Reflection();
 		// index of the new row, derived from the labels already in the panel
 		int row = (int) ((double) panel.getNumberOfViews() / texts.length);
 		Reflection reflection = new Reflection();
@@ -364,8 +362,7 @@ public class globals {
 			if (result == DialogResponse.POSITIVE) {
 				IntentWrapper intent = new IntentWrapper();
 				intent.Initialize("android.intent.action.VIEW", BA.ObjectToString(_getfileuri(ba, dir, fileName)));
-				// FLAG_GRANT_READ_URI_PERMISSION
-				intent.setFlags(1);
+				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Common.StartActivity(ba.processBA == null ? ba : ba.processBA, intent.getObject());
 			}
 		} catch (Exception e) {
@@ -450,7 +447,7 @@ public class globals {
 
 	public static NotificationWrapper _createnotification(BA ba, String title, String body, String icon) throws Exception {
 		NotificationWrapper notification = new NotificationWrapper();
-		notification.Initialize2(2);
+		notification.Initialize2(NotificationManager.IMPORTANCE_LOW);
 		notification.setIcon(icon);
 		notification.SetInfoNew(ba.processBA != null ? ba.processBA : ba, BA.ObjectToCharSequence(title),
 				BA.ObjectToCharSequence(body), Common.Null);
@@ -497,8 +494,6 @@ public class globals {
 		result.LVL = starter._max_val;
 		try {
 			if (!info.equals("")) {
-				Arrays.fill(new String[0], "");
-				Arrays.fill(new String[0], "");
 				// Uppercasing makes the keys case-insensitive and also uppercases the CTYPE value,
 				// so the "LTE" test below compares against uppercase text. A pair without "="
 				// leaves keyValue with one element, and reading keyValue[1] throws into the catch.
@@ -1055,8 +1050,6 @@ public class globals {
 	 * value makes the listener primary. Both sources are parsed on every call.
 	 */
 	public static _sigdata _getsignaldata(BA ba, String signalInfo, SL listener) throws Exception {
-		new _sigdata();
-		new _sigdata();
 		_sigdata primary;
 		_sigdata secondary;
 		if (starter._appconfig.SSInfo == 0) {
@@ -1335,7 +1328,6 @@ public class globals {
 	 * density 3 is 800 dp, which gets 90 dp. Below 400 dp gets 0, and 400..720 dp gets 50.
 	 */
 	public static int _getbannerheight(BA ba) throws Exception {
-		new Phone();
 		int height;
 		try {
 			int sdkVersion = Phone.getSdkVersion();
@@ -1388,7 +1380,6 @@ public class globals {
 	 * Same rules as _getbannerheight, except that a banner is never taller than 50 dp.
 	 */
 	public static int _getsmallbannerheight(BA ba) throws Exception {
-		new Phone();
 		int height;
 		try {
 			int sdkVersion = Phone.getSdkVersion();
@@ -1456,7 +1447,6 @@ public class globals {
 	 */
 	public static String _loadappconfig(BA ba) throws Exception {
 		try {
-			new Phone();
 			starter._sdk_ver = Phone.getSdkVersion();
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
@@ -1465,7 +1455,6 @@ public class globals {
 		}
 		if (File.Exists(File.getDirInternal(), B4AApplication.getLabelName() + ".cfg")) {
 			try {
-				new Map().Initialize();
 				Map mapConfig = File.ReadMap(File.getDirInternal(), B4AApplication.getLabelName() + ".cfg");
 				_applicationconfig appConfig = starter._appconfig;
 				// Acceptance is stored under the current version name, so a new version name reads
@@ -1658,8 +1647,7 @@ public class globals {
 				// Existence is checked before Initialize because Initialize with create set to
 				// true makes the file, after which a new database could no longer be told apart.
 				boolean createTables = Common.Not(File.Exists(starter._databasedir, B4AApplication.getLabelName() + ".db"));
-				SQL sql = starter._strdb;
-				sql.Initialize(starter._databasedir, B4AApplication.getLabelName() + ".db", true);
+				starter._strdb.Initialize(starter._databasedir, B4AApplication.getLabelName() + ".db", true);
 				if (createTables) {
 					starter._strdb.ExecNonQuery("CREATE TABLE CELLS(MCC INTEGER,MNC INTEGER,AREA INTEGER,CELL INTEGER,UPDATED INTEGER,LAT REAL,LNG REAL,SRC INTEGER)");
 					// The unique index allows one row per (MCC, MNC, AREA, CELL).
@@ -1691,8 +1679,7 @@ public class globals {
 	 */
 	public static String _openlog(BA ba, String dir, String fileName) throws Exception {
 		try {
-			File.TextWriterWrapper writer = starter._strlog;
-			writer.Initialize(File.OpenOutput(dir, fileName, false).getObject());
+			starter._strlog.Initialize(File.OpenOutput(dir, fileName, false).getObject());
 		} catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e);
 			Common.LogImpl("1720900", BA.ObjectToString(Common.LastException(ba)), 0);
@@ -1957,7 +1944,6 @@ public class globals {
 	 * twice. _releasewakelocks clears the same flags.
 	 */
 	public static String _acquirewakelocks(BA ba) throws Exception {
-		new Phone.PhoneWakeState();
 		if (starter._appconfig.ScreenOn) {
 			if (Common.Not(starter._keepalive_held)) {
 				starter._keepalive_held = true;
@@ -1978,7 +1964,6 @@ public class globals {
 	 * _acquirewakelocks took it.
 	 */
 	public static String _releasewakelocks(BA ba) throws Exception {
-		new Phone.PhoneWakeState();
 		if (starter._keepalive_held) {
 			starter._keepalive_held = false;
 			Phone.PhoneWakeState.ReleaseKeepAlive();

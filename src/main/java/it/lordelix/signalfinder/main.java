@@ -1568,8 +1568,7 @@ _ip = new IntentWrapper();
 // activity has finished.
 _ip.setObject((Intent)(_pm.RunMethod2("getLaunchIntentForPackage",BA.ObjectToString(_ref.RunMethod("getPackageName")),"java.lang.String")));
 _ref.Target = (Object)(_ip.getObject());
-// 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
-_ref.RunMethod2("addFlags",BA.NumberToString(67108864),"java.lang.int");
+_ref.RunMethod2("addFlags",BA.NumberToString(Intent.FLAG_ACTIVITY_CLEAR_TOP),"java.lang.int");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_ip.getObject()));
 return "";
 }
