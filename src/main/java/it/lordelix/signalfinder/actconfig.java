@@ -753,9 +753,9 @@ mostCurrent._contentpanel.setHeight((int) (mostCurrent._alertnetworkcheckbox.get
 return "";
 }
 /**
- * Back with either drawer side open only closes the drawers and is consumed. In every other case,
- * including keys other than Back, this screen finishes and main starts. The False result then lets
- * Back also reach finish() in runDirectly.
+ * Back with either drawer side open only closes the drawers and is consumed. Other keys return
+ * False at once. Back with no drawer open finishes this screen and starts main; the False result
+ * then lets Back also reach finish() in runDirectly.
  */
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==KeyCodes.KEYCODE_BACK && (mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_START) || mostCurrent._navdrawer.IsDrawerOpen2(mostCurrent._navdrawer.GRAVITY_END))) { 

@@ -390,8 +390,7 @@ int _tmp = 0;
 StringUtils _s1 = null;
 int _h = 0;
 int _top = 0;
-// The last spoken values are seeded with _unk_val, so an unknown value is never announced as a
-// change.
+// The last spoken values are seeded with _unk_val, so an unknown first reading is not announced.
 mostCurrent._lastnettype = mostCurrent._starter._unk_val;
 mostCurrent._lastlac = mostCurrent._starter._unk_val;
 mostCurrent._lastcid = mostCurrent._starter._unk_val;
@@ -783,7 +782,7 @@ if ((_netdata.NET).equals(mostCurrent._starter._unk_val) == false && (mostCurren
 // This is reached only when both the network type and the CID are known. A CID at or above
 // _big_cid is split into a low part (CID % divisor) and a high part (CID / divisor, passed through
 // _toint). LTE uses _lte_cid as the divisor and other types use _big_cid. With a divisor of
-// 256, CID 65793 gives 1 and about 257.004.
+// 256, CID 65793 gives 1 and 257.
 if (mostCurrent._ld.CID>=mostCurrent._starter._big_cid) { 
 if ((_netdata.NET).equals("LTE")) { 
 // LTE cell

@@ -1664,7 +1664,7 @@ public class globals {
 	}
 
 	/**
-	 * Called at the end of main's create: sets the safe dirs, opens the database and sends the
+	 * Called near the end of main's create: sets the safe dirs, opens the database and sends the
 	 * service probe.
 	 */
 	public static String _onmaincreate(BA ba) throws Exception {

@@ -1036,8 +1036,8 @@ if (anywheresoftware.b4a.keywords.Common.Not(restarting)) {
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
 if (mostCurrent.navDrawer.IsDrawerOpen2(mostCurrent.navDrawer.GRAVITY_START) || mostCurrent.navDrawer.IsDrawerOpen2(mostCurrent.navDrawer.GRAVITY_END)) { 
 mostCurrent.navDrawer.CloseDrawers();
-// With the drawer open, Back just closes it, unless _exitrequested is set (by the Exit menu item or on
-// resume). In that case the exit question follows.
+// With the drawer open, Back just closes it, unless _exitrequested is set (by the Exit menu item
+// here or in another activity). In that case the exit question follows.
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent.appStarter._exitrequested)) { 
 return anywheresoftware.b4a.keywords.Common.True;};
  };

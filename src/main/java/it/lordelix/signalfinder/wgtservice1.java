@@ -216,8 +216,8 @@ _resetstate();
 return "";
 }
 public static String  _phe_screenon(anywheresoftware.b4a.objects.IntentWrapper _data) throws Exception{
-// Turning the screen on only re-enables the timer and the listener. The values stay unknown until
-// the next cell or signal report.
+// Turning the screen on schedules the next start and re-enables the timer and the listener. The
+// values stay unknown until the next cell or signal report.
 anywheresoftware.b4a.keywords.Common.StartServiceAt(processBA,getObject(),anywheresoftware.b4a.keywords.Common.DateTime.getNow()+((long) (_delay+1)*60*1000),anywheresoftware.b4a.keywords.Common.False);
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _psl_svc.startListeningForEvent((int) (_psl_svc.LISTEN_CELL_LOCATION+_psl_svc.LISTEN_SIGNAL_STRENGTHS));

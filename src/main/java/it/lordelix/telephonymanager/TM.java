@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 /**
  * Thin wrapper over the platform TelephonyManager. Every int getter returns Integer.MAX_VALUE when
  * no value can be read, which is the same value the platform uses for an unavailable field, so
- * callers test one value. List getters return an empty list and string getters return "" instead
+ * callers test one value. List getters return an empty list and getNetworkType returns "" instead
  * of throwing.
  */
 public class TM {
